@@ -1,0 +1,6 @@
+package org.galdevel.app.ai
+
+import org.galdevel.feature.docs.model.AIDocAssistantResult
+
+/** Filter helper to exclude partial results from the stream */
+internal fun isNotPartial(it: AIDocAssistantResult) = it !is AIDocAssistantResult.Partial

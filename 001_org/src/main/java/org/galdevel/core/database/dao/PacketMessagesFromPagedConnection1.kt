@@ -1,0 +1,128 @@
+package org.galdevel.core.database.dao
+
+import androidx.collection.LongSparseArray
+import androidx.room3.RoomRawQuery
+import androidx.room3.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
+import okio.ByteString
+import org.galdevel.core.database.entity.Packet
+import org.galdevel.core.database.entity.PacketEntity
+import org.galdevel.core.database.entity.ReactionEntity
+import org.galdevel.core.model.DataPacket
+
+/**
+ * Maps each row of a raw query to a PacketEntity with its reactions, stepping twice through one
+ * statement.
+ */
+public class PacketMessagesFromPagedConnection1(
+  private val _converterQuery: RoomRawQuery,
+  private val dao: PacketDao_Impl,
+) {
+  public suspend operator fun invoke(conn: SQLiteConnection): List<PacketEntity> {
+    val _stmt: SQLiteStatement = conn.prepare(_converterQuery.sql)
+    try {
+      _converterQuery.bindingFunction(_stmt)
+      // Every listed column must be in the query's result; a missing one throws before any row is
+      // read.
+      val _cursorIndexOfuuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
+      val _cursorIndexOfmyNodeNum: Int = getColumnIndexOrThrow(_stmt, "myNodeNum")
+      val _cursorIndexOfportum: Int = getColumnIndexOrThrow(_stmt, "port_num")
+      val _cursorIndexOfcontactKey: Int = getColumnIndexOrThrow(_stmt, "contact_key")
+      val _cursorIndexOfreceivedTime: Int = getColumnIndexOrThrow(_stmt, "received_time")
+      val _cursorIndexOfread: Int = getColumnIndexOrThrow(_stmt, "read")
+      val _cursorIndexOfdata: Int = getColumnIndexOrThrow(_stmt, "data")
+      val _cursorIndexOfpacketId: Int = getColumnIndexOrThrow(_stmt, "packet_id")
+      val _cursorIndexOfroutingError: Int = getColumnIndexOrThrow(_stmt, "routing_error")
+      val _cursorIndexOfsnr: Int = getColumnIndexOrThrow(_stmt, "snr")
+      val _cursorIndexOfrssi: Int = getColumnIndexOrThrow(_stmt, "rssi")
+      val _cursorIndexOfhopsAway: Int = getColumnIndexOrThrow(_stmt, "hopsAway")
+      val _cursorIndexOfsfppHash: Int = getColumnIndexOrThrow(_stmt, "sfpp_hash")
+      val _cursorIndexOffiltered: Int = getColumnIndexOrThrow(_stmt, "filtered")
+      // Keyed by packet_id, so rows that share an id share one reaction list.
+      val _collectionreactions: LongSparseArray<ArrayList<ReactionEntity>> = LongSparseArray<ArrayList<ReactionEntity>>()
+      // First pass collects the packet ids so all reactions can be fetched in one batch.
+      while (_stmt.step()) {
+        val _key: Long = _stmt.getLong(_cursorIndexOfpacketId)
+        if (!_collectionreactions.containsKey(_key)) {
+          _collectionreactions.put(_key, ArrayList<ReactionEntity>())
+        }
+      }
+      // Rewinds to the first row for the second pass; bound arguments stay in place.
+      _stmt.reset()
+      // Fills the lists in place, so packets without reactions keep an empty list. With no rows
+      // the map is empty and the result is empty.
+      dao.__fetchRelationshipreactionsAsorgGaldevelCoreDatabaseEntityReactionEntity(conn,
+          _collectionreactions)
+      val _result: MutableList<PacketEntity> = mutableListOf()
+      while (_stmt.step()) {
+        val _item: PacketEntity
+        val _tmpUuid: Long
+        _tmpUuid = _stmt.getLong(_cursorIndexOfuuid)
+        val _tmpMyNodeNum: Int
+        // Integer columns are read as Long and narrowed with toInt, which keeps only the low 32
+        // bits.
+        _tmpMyNodeNum = _stmt.getLong(_cursorIndexOfmyNodeNum).toInt()
+        val _tmpPort_num: Int
+        _tmpPort_num = _stmt.getLong(_cursorIndexOfportum).toInt()
+        val _tmpContact_key: String
+        _tmpContact_key = _stmt.getText(_cursorIndexOfcontactKey)
+        val _tmpReceived_time: Long
+        _tmpReceived_time = _stmt.getLong(_cursorIndexOfreceivedTime)
+        val _tmpRead: Boolean
+        val _tmp: Int
+        _tmp = _stmt.getLong(_cursorIndexOfread).toInt()
+        _tmpRead = _tmp != 0
+        val _tmpData: DataPacket
+        val _tmp_1: String
+        _tmp_1 = _stmt.getText(_cursorIndexOfdata)
+        _tmpData = dao.__converters.dataFromString(_tmp_1)
+        val _tmpPacketId: Int
+        _tmpPacketId = _stmt.getLong(_cursorIndexOfpacketId).toInt()
+        val _tmpRouting_error: Int
+        _tmpRouting_error = _stmt.getLong(_cursorIndexOfroutingError).toInt()
+        val _tmpSnr: Float
+        _tmpSnr = _stmt.getDouble(_cursorIndexOfsnr).toFloat()
+        val _tmpRssi: Int
+        _tmpRssi = _stmt.getLong(_cursorIndexOfrssi).toInt()
+        val _tmpHopsAway: Int
+        _tmpHopsAway = _stmt.getLong(_cursorIndexOfhopsAway).toInt()
+        val _tmpSfpp_hash: ByteString
+        // A NULL sfpp_hash reaches the converter as null, not as an empty array.
+        val _tmp_2: ByteArray?
+        if (_stmt.isNull(_cursorIndexOfsfppHash)) {
+          _tmp_2 = null
+        } else {
+          _tmp_2 = _stmt.getBlob(_cursorIndexOfsfppHash)
+        }
+        _tmpSfpp_hash = dao.__converters.bytesToByteString(_tmp_2)
+        val _tmpFiltered: Boolean
+        val _tmp_3: Int
+        _tmp_3 = _stmt.getLong(_cursorIndexOffiltered).toInt()
+        _tmpFiltered = _tmp_3 != 0
+        val _tmpPacket: Packet
+        _tmpPacket =
+            Packet(_tmpUuid,_tmpMyNodeNum,_tmpPort_num,_tmpContact_key,_tmpReceived_time,_tmpRead,_tmpData,_tmpPacketId,_tmpRouting_error,_tmpSnr,_tmpRssi,_tmpHopsAway,_tmpSfpp_hash,_tmpFiltered)
+        val _tmpReactionsCollection: ArrayList<ReactionEntity>?
+        val _key_1: Long
+        // The key is the full Long, matching the first pass, while the packetId field above is
+        // narrowed to Int.
+        _key_1 = _stmt.getLong(_cursorIndexOfpacketId)
+        val _tmp_4: ArrayList<ReactionEntity>?
+        _tmp_4 = _collectionreactions.get(_key_1)
+        // Fails only if the second pass sees a packet_id the first pass did not, since every id
+        // got a list.
+        checkNotNull(_tmp_4) {
+          "Required value was null."
+        }
+        _tmpReactionsCollection = _tmp_4
+        _item = PacketEntity(_tmpPacket,_tmpReactionsCollection)
+        _result.add(_item)
+      }
+      return _result
+    } finally {
+      // Runs on both return and throw, so the statement is always released.
+      _stmt.close()
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package org.galdevel.feature.docs.navigation
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlin.jvm.internal.Ref
+import org.galdevel.feature.docs.ai.ChirpySessionHolder
+import org.galdevel.feature.docs.model.AIDocAssistantResult
+
+/**
+ * assistantMsgId is a shared mutable ref, so every result updates the same tracked assistant
+ * message.
+ */
+internal class ChirpySubmitCollector(private val holder: ChirpySessionHolder, private val assistantMsgId: Ref.ObjectRef<String>) : FlowCollector<AIDocAssistantResult> {
+    override suspend fun emit(value: AIDocAssistantResult) {
+        // Partial leaves isStreaming unchanged; Success, Fallback and Error each end the stream.
+        when (value) {
+            is AIDocAssistantResult.Partial ->
+                updateAssistant(assistantMsgId, holder, value.answer, value.sourcePages)
+            is AIDocAssistantResult.Success -> {
+                updateAssistant(assistantMsgId, holder, value.answer, value.sourcePages)
+                holder.sessionState = holder.sessionState.copy(isStreaming = false)
+            }
+            is AIDocAssistantResult.Fallback -> {
+                val msg = chirpyResultToMessage(value)
+                // Fallback and Error use the text and role from chirpyResultToMessage, with
+                // suggestedPages as sources.
+                updateAssistant(assistantMsgId, holder, msg.text, value.suggestedPages, msg.role)
+                holder.sessionState = holder.sessionState.copy(isStreaming = false)
+            }
+            is AIDocAssistantResult.Error -> {
+                val msg = chirpyResultToMessage(value)
+                updateAssistant(assistantMsgId, holder, msg.text, value.suggestedPages, msg.role)
+                holder.sessionState = holder.sessionState.copy(isStreaming = false)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package org.galdevel.feature.docs.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/** Default content key for a docs navigation entry. */
+object DocsEntryContentKey2 : Function1<Any, Any> {
+    /**
+     * Same mapping as DocsEntryContentKey1: returns navigation3's defaultContentKey for the key.
+     */
+    override fun invoke(key: Any): Any = defaultContentKey(key)
+}

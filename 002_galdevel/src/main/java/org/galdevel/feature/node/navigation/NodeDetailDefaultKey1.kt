@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Ignores nothing in the entry; delegates fully to Navigation3's default key.
+ */
+val NodeDetailDefaultKey1: (Any) -> Any = { defaultContentKey(it) }

@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Delegates to defaultContentKey, so keys follow Navigation3's own entry identity.
+ */
+val NodeDetailDefaultKey2: (Any) -> Any = { defaultContentKey(it) }

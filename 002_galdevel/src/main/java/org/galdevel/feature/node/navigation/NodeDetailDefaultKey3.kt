@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Same key rule as other NodeDetail keys; entries stay consistent.
+ */
+val NodeDetailDefaultKey3: (Any) -> Any = { defaultContentKey(it) }

@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Key comes straight from defaultContentKey; no destination fields are added.
+ */
+val NodeDetailKey12: (Any) -> Any = { defaultContentKey(it) }

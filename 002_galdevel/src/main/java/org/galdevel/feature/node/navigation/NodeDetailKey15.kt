@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Matches Navigation3's default keying, so identical entries share one key.
+ */
+val NodeDetailKey15: (Any) -> Any = { defaultContentKey(it) }

@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Pure delegation; changing this alters how saved entry state is matched.
+ */
+val NodeDetailKey18: (Any) -> Any = { defaultContentKey(it) }

@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * Uses the library default key, keeping behavior aligned with other entries.
+ */
+val NodeDetailKey21: (Any) -> Any = { defaultContentKey(it) }

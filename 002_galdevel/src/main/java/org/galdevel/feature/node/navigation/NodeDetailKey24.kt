@@ -1,0 +1,8 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.defaultContentKey
+
+/**
+ * No custom key logic; defaultContentKey decides entry identity here.
+ */
+val NodeDetailKey24: (Any) -> Any = { defaultContentKey(it) }

@@ -1,0 +1,11 @@
+package org.galdevel.feature.node.navigation
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * destNum becomes Koin's sole positional parameter; a fresh holder every invoke.
+ */
+class NodeDetailParams11(val destNum: Int) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = parametersOf(destNum)
+}

@@ -1,0 +1,11 @@
+package org.galdevel.feature.node.navigation
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * Supplies destNum as a single Koin parameter; order matters for injected constructors.
+ */
+class NodeDetailParams2(val destNum: Int) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = parametersOf(destNum)
+}

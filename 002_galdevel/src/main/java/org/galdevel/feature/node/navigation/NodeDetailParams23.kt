@@ -1,0 +1,11 @@
+package org.galdevel.feature.node.navigation
+
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+
+/**
+ * destNum is passed unchanged as the only Koin injection parameter.
+ */
+class NodeDetailParams23(val destNum: Int) : () -> ParametersHolder {
+    override fun invoke(): ParametersHolder = parametersOf(destNum)
+}

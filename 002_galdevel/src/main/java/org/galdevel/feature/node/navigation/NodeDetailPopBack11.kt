@@ -1,0 +1,11 @@
+package org.galdevel.feature.node.navigation
+
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+
+class NodeDetailPopBack11(val backStack: NavBackStack<NavKey>) : () -> Unit {
+    override fun invoke() {
+        // removeLastOrNull is a no-op on an empty stack, so extra back presses never throw.
+        backStack.removeLastOrNull()
+    }
+}

@@ -1,0 +1,25 @@
+package org.galdevel.feature.wifiprovision.ui
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+
+import org.galdevel.feature.wifiprovision.model.WifiNetwork
+
+/**
+ * All rows read and write the same ssidDelegate, so tapping one row moves the selection to it.
+ */
+internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssidDelegate: MutableState<String>) : @Composable (LazyItemScope.(Int) -> Unit) {
+    @Composable
+    override operator fun invoke(scope: LazyItemScope, index: Int) {
+        // Index must be valid for items.
+        val network = items.get(index)
+        // A row is selected when its SSID matches the currently entered one; tapping it copies the SSID over.
+        NetworkRow(
+            network = network,
+            selected = network.ssid == ssidDelegate.value,
+        ) { ssidDelegate.value = network.ssid }
+    }
+
+
+}
