@@ -15,7 +15,7 @@ public fun interface MqttLogger {
      * @param message Log message
      * @param throwable Optional throwable
      */
-    public fun log(level: MqttLogLevel, tag: String, message: String, throwable: Throwable? = null)
+    public fun log(level: MqttLogLevel, tag: String, message: String, throwable: Throwable?)
 
     /**
      * The empty companion lets other code add extension members, such as factories, on

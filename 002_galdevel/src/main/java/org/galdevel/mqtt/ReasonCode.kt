@@ -1,0 +1,60 @@
+package org.galdevel.mqtt
+
+/** MQTT v5 reason codes (§2.4); [value] is the byte on the wire. */
+public enum class ReasonCode(public val value: Int) {
+    SUCCESS(0x00),
+    GRANTED_QOS_1(0x01),
+    GRANTED_QOS_2(0x02),
+    DISCONNECT_WITH_WILL_MESSAGE(0x04),
+    NO_MATCHING_SUBSCRIBERS(0x10),
+    NO_SUBSCRIPTION_EXISTED(0x11),
+    CONTINUE_AUTHENTICATION(0x18),
+    RE_AUTHENTICATE(0x19),
+    UNSPECIFIED_ERROR(0x80),
+    MALFORMED_PACKET(0x81),
+    PROTOCOL_ERROR(0x82),
+    IMPLEMENTATION_SPECIFIC_ERROR(0x83),
+    UNSUPPORTED_PROTOCOL_VERSION(0x84),
+    CLIENT_IDENTIFIER_NOT_VALID(0x85),
+    BAD_USER_NAME_OR_PASSWORD(0x86),
+    NOT_AUTHORIZED(0x87),
+    SERVER_UNAVAILABLE(0x88),
+    SERVER_BUSY(0x89),
+    BANNED(0x8A),
+    SERVER_SHUTTING_DOWN(0x8B),
+    BAD_AUTHENTICATION_METHOD(0x8C),
+    KEEP_ALIVE_TIMEOUT(0x8D),
+    SESSION_TAKEN_OVER(0x8E),
+    TOPIC_FILTER_INVALID(0x8F),
+    TOPIC_NAME_INVALID(0x90),
+    PACKET_IDENTIFIER_IN_USE(0x91),
+    PACKET_IDENTIFIER_NOT_FOUND(0x92),
+    RECEIVE_MAXIMUM_EXCEEDED(0x93),
+    TOPIC_ALIAS_INVALID(0x94),
+    PACKET_TOO_LARGE(0x95),
+    MESSAGE_RATE_TOO_HIGH(0x96),
+    QUOTA_EXCEEDED(0x97),
+    ADMINISTRATIVE_ACTION(0x98),
+    PAYLOAD_FORMAT_INVALID(0x99),
+    RETAIN_NOT_SUPPORTED(0x9A),
+    QOS_NOT_SUPPORTED(0x9B),
+    USE_ANOTHER_SERVER(0x9C),
+    SERVER_MOVED(0x9D),
+    SHARED_SUBSCRIPTIONS_NOT_SUPPORTED(0x9E),
+    CONNECTION_RATE_EXCEEDED(0x9F),
+    MAXIMUM_CONNECT_TIME(0xA0),
+    SUBSCRIPTION_IDENTIFIERS_NOT_SUPPORTED(0xA1),
+    WILDCARD_SUBSCRIPTIONS_NOT_SUPPORTED(0xA2),
+    ;
+
+    /** Whether this is a failure a CONNACK may carry to refuse the connection (§3.2.2.2). */
+    public fun isConnectionRejection(): Boolean = value in 0x80..0x8A || value in LATER_CONNACK_FAILURES
+
+    internal companion object {
+        /** The CONNACK failure codes above 0x8A. */
+        private val LATER_CONNACK_FAILURES = setOf(0x8C, 0x90, 0x95, 0x97, 0x99, 0x9A, 0x9B, 0x9C, 0x9D, 0x9F)
+
+        /** The code for [value]; codes this enum lacks read as [UNSPECIFIED_ERROR]. */
+        fun from(value: Int): ReasonCode = entries.firstOrNull { it.value == value } ?: UNSPECIFIED_ERROR
+    }
+}
