@@ -31,6 +31,8 @@ class ChannelSet(
   val lora_config: Config.LoRaConfig? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChannelSet, Nothing>(ADAPTER, unknownFields) {
+  public override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ChannelSet) return false

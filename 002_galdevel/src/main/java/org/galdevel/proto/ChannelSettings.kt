@@ -73,6 +73,8 @@ class ChannelSettings(
   val module_settings: ModuleSettings? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChannelSettings, Nothing>(ADAPTER, unknownFields) {
+  public override fun newBuilder(): Nothing = throw AssertionError()
+
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is ChannelSettings) return false

@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -165,7 +165,7 @@ public class DeviceMetadata(
     val result = mutableListOf<String>()
     // Only the string field passes through sanitize. The other fields are numbers, booleans or
     // enums and print as they are.
-    result += """firmware_version=${Internal.sanitize(firmware_version)}"""
+    result += """firmware_version=${sanitize(firmware_version)}"""
     result += """device_state_version=$device_state_version"""
     result += """canShutdown=$canShutdown"""
     result += """hasWifi=$hasWifi"""

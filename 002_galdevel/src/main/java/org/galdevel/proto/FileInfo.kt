@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -51,9 +51,9 @@ class FileInfo(
 
   override fun toString(): String {
     val result = mutableListOf<String>()
-    // Internal.sanitize escapes separator characters in the name so they cannot break the braced,
+    // sanitize escapes separator characters in the name so they cannot break the braced,
     // comma-separated layout.
-    result += """file_name=${Internal.sanitize(file_name)}"""
+    result += """file_name=${sanitize(file_name)}"""
     result += """size_bytes=$size_bytes"""
     return result.joinToString(prefix = "FileInfo{", separator = ", ", postfix = "}")
   }

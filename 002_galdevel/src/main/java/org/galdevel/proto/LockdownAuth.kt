@@ -29,6 +29,8 @@ class LockdownAuth(
     val lock_now: Boolean,
     unknownFields: ByteString,
 ) : Message<LockdownAuth, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is LockdownAuth) return false

@@ -14,6 +14,8 @@ import okio.ByteString
  * depend only on those bytes.
  */
 class LowEntropyKey(unknownFields: ByteString) : Message<LowEntropyKey, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is LowEntropyKey) return false

@@ -20,6 +20,8 @@ class Map(
     val follow_gps: Boolean,
     unknownFields: ByteString,
 ) : Message<Map, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Map) return false

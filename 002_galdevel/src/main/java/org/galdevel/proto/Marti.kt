@@ -22,6 +22,8 @@ class Marti(
      */
     val dest_callsign: List<String> = dest_callsign
 
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     override fun equals(other: Any?): Boolean {
         if (other === this) return true
         if (other !is Marti) return false

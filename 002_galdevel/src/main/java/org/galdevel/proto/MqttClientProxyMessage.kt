@@ -7,7 +7,8 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -38,7 +39,7 @@ class MqttClientProxyMessage(
      * IllegalArgumentException when both are non-null.
      */
     init {
-        require(Internal.countNonNull(data_, text) <= 1) {
+        require(countNonNull(data_, text) <= 1) {
             "At most one of data_, text may be non-null"
         }
     }
@@ -75,11 +76,11 @@ class MqttClientProxyMessage(
 
     override fun toString(): String {
         val result = mutableListOf<String>()
-        // topic and text pass through Internal.sanitize, while data_ is printed with ByteString's
+        // topic and text pass through sanitize, while data_ is printed with ByteString's
         // own toString.
-        result += """topic=${Internal.sanitize(topic)}"""
+        result += """topic=${sanitize(topic)}"""
         if (data_ != null) result += """data_=$data_"""
-        if (text != null) result += """text=${Internal.sanitize(text)}"""
+        if (text != null) result += """text=${sanitize(text)}"""
         result += """retained=$retained"""
         return result.joinToString(prefix = "MqttClientProxyMessage{", separator = ", ", postfix = "}")
     }

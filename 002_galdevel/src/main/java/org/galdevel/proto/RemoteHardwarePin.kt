@@ -8,7 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
@@ -44,6 +44,8 @@ class RemoteHardwarePin(
   val type: RemoteHardwarePinType = RemoteHardwarePinType.UNKNOWN,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<RemoteHardwarePin, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   /**
    * Two pins are equal only if their preserved unknown fields also match, so the same known values
    * decoded from different bytes can compare unequal.
@@ -75,9 +77,9 @@ class RemoteHardwarePin(
   override fun toString(): String {
     val result = mutableListOf<String>()
     result += """gpio_pin=$gpio_pin"""
-    // The name goes through Internal.sanitize so its text cannot be mistaken for the separators of
+    // The name goes through sanitize so its text cannot be mistaken for the separators of
     // this output.
-    result += """name=${Internal.sanitize(name)}"""
+    result += """name=${sanitize(name)}"""
     result += """type=$type"""
     return result.joinToString(", ", prefix = "RemoteHardwarePin{", postfix = "}")
   }

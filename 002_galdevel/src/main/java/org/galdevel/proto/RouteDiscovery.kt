@@ -60,6 +60,8 @@ class RouteDiscovery(
   val snr_back: List<Int>,
   unknownFields: ByteString,
 ) : Message<RouteDiscovery, Nothing>(ADAPTER, unknownFields) {
+  override fun newBuilder(): Nothing = throw AssertionError()
+
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is RouteDiscovery) return false

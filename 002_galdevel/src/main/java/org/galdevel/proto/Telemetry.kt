@@ -7,7 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
@@ -47,7 +47,7 @@ public class Telemetry(
   init {
     // The metric fields form a oneof: at most one may be set.
     require(
-      Internal.countNonNull(
+      countNonNull(
           device_metrics,
           environment_metrics,
           air_quality_metrics,
