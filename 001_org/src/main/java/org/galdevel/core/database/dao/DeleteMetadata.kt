@@ -3,7 +3,7 @@ package org.galdevel.core.database.dao
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-private suspend fun deleteMetadata(
+internal suspend fun deleteMetadata(
     _connection: SQLiteConnection,
     query: String,
     num: Int,

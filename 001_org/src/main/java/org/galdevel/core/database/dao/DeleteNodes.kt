@@ -3,7 +3,7 @@ package org.galdevel.core.database.dao
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 
-private suspend fun deleteNodes(
+internal suspend fun deleteNodes(
     _connection: SQLiteConnection,
     query: String,
     nodeNums: List<Int>,

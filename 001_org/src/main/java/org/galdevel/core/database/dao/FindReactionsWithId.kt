@@ -1,6 +1,6 @@
 package org.galdevel.core.database.dao
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import okio.ByteString
 import org.galdevel.core.database.entity.ReactionEntity
@@ -21,22 +21,22 @@ public suspend fun PacketDao_Impl.findReactionsWithId(
     _stmt.bindLong(_argIndex, packetId.toLong())
     // Indices are resolved by name once, before stepping. The SELECT may list columns in any
     // order, but a missing column throws before any row is read.
-    val _connColMyNodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "myNodeNum")
-    val _connColReplyId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reply_id")
-    val _connColUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id")
-    val _connColEmoji = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "emoji")
-    val _connColTimestamp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "timestamp")
-    val _connColSnr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "snr")
-    val _connColRssi = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rssi")
-    val _connColHopsAway = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hopsAway")
-    val _connColPacketId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packet_id")
-    val _connColStatus = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "status")
-    val _connColRoutingError = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "routing_error")
-    val _connColRelays = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relays")
-    val _connColRelayNode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relay_node")
-    val _connColTo = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "to")
-    val _connColChannel = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel")
-    val _connColSfppHash = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sfpp_hash")
+    val _connColMyNodeNum = getColumnIndexOrThrow(_stmt, "myNodeNum")
+    val _connColReplyId = getColumnIndexOrThrow(_stmt, "reply_id")
+    val _connColUserId = getColumnIndexOrThrow(_stmt, "user_id")
+    val _connColEmoji = getColumnIndexOrThrow(_stmt, "emoji")
+    val _connColTimestamp = getColumnIndexOrThrow(_stmt, "timestamp")
+    val _connColSnr = getColumnIndexOrThrow(_stmt, "snr")
+    val _connColRssi = getColumnIndexOrThrow(_stmt, "rssi")
+    val _connColHopsAway = getColumnIndexOrThrow(_stmt, "hopsAway")
+    val _connColPacketId = getColumnIndexOrThrow(_stmt, "packet_id")
+    val _connColStatus = getColumnIndexOrThrow(_stmt, "status")
+    val _connColRoutingError = getColumnIndexOrThrow(_stmt, "routing_error")
+    val _connColRelays = getColumnIndexOrThrow(_stmt, "relays")
+    val _connColRelayNode = getColumnIndexOrThrow(_stmt, "relay_node")
+    val _connColTo = getColumnIndexOrThrow(_stmt, "to")
+    val _connColChannel = getColumnIndexOrThrow(_stmt, "channel")
+    val _connColSfppHash = getColumnIndexOrThrow(_stmt, "sfpp_hash")
     // When no row matches, this stays an empty list rather than null.
     val _result = mutableListOf<ReactionEntity>()
     while (_stmt.step()) {

@@ -1,6 +1,6 @@
 package org.galdevel.core.database.dao
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import okio.ByteString
@@ -21,31 +21,31 @@ internal suspend fun NodeInfoDao_Impl.getAllNodesSnapshot(_connection: SQLiteCon
         // Column positions are looked up by name once, before stepping, so the query may list its
         // columns in any order. Each named column must be present, or this throws before any row
         // is read.
-        val _columnIndexOfNum: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "num")
-        val _columnIndexOfUser: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user")
-        val _columnIndexOfLongName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "long_name")
-        val _columnIndexOfShortName: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "short_name")
-        val _columnIndexOfPosition: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "position")
-        val _columnIndexOfLatitude: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latitude")
-        val _columnIndexOfLongitude: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "longitude")
-        val _columnIndexOfSnr: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "snr")
-        val _columnIndexOfRssi: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rssi")
-        val _columnIndexOfLastHeard: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_heard")
-        val _columnIndexOfDeviceMetrics: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "device_metrics")
-        val _columnIndexOfChannel: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "channel")
-        val _columnIndexOfViaMqtt: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "via_mqtt")
-        val _columnIndexOfHopsAway: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hops_away")
-        val _columnIndexOfFavorite: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_favorite")
-        val _columnIndexOfIgnored: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_ignored")
-        val _columnIndexOfMuted: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_muted")
-        val _columnIndexOfEnvironmentMetrics: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "environment_metrics")
-        val _columnIndexOfPowerMetrics: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "power_metrics")
-        val _columnIndexOfPaxcounter: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "paxcounter")
-        val _columnIndexOfPublicKey: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "public_key")
-        val _columnIndexOfNotes: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "notes")
-        val _columnIndexOfManuallyVerified: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "manually_verified")
-        val _columnIndexOfNodeStatus: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "node_status")
-        val _columnIndexOfLastTransport: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_transport")
+        val _columnIndexOfNum: Int = getColumnIndexOrThrow(_stmt, "num")
+        val _columnIndexOfUser: Int = getColumnIndexOrThrow(_stmt, "user")
+        val _columnIndexOfLongName: Int = getColumnIndexOrThrow(_stmt, "long_name")
+        val _columnIndexOfShortName: Int = getColumnIndexOrThrow(_stmt, "short_name")
+        val _columnIndexOfPosition: Int = getColumnIndexOrThrow(_stmt, "position")
+        val _columnIndexOfLatitude: Int = getColumnIndexOrThrow(_stmt, "latitude")
+        val _columnIndexOfLongitude: Int = getColumnIndexOrThrow(_stmt, "longitude")
+        val _columnIndexOfSnr: Int = getColumnIndexOrThrow(_stmt, "snr")
+        val _columnIndexOfRssi: Int = getColumnIndexOrThrow(_stmt, "rssi")
+        val _columnIndexOfLastHeard: Int = getColumnIndexOrThrow(_stmt, "last_heard")
+        val _columnIndexOfDeviceMetrics: Int = getColumnIndexOrThrow(_stmt, "device_metrics")
+        val _columnIndexOfChannel: Int = getColumnIndexOrThrow(_stmt, "channel")
+        val _columnIndexOfViaMqtt: Int = getColumnIndexOrThrow(_stmt, "via_mqtt")
+        val _columnIndexOfHopsAway: Int = getColumnIndexOrThrow(_stmt, "hops_away")
+        val _columnIndexOfFavorite: Int = getColumnIndexOrThrow(_stmt, "is_favorite")
+        val _columnIndexOfIgnored: Int = getColumnIndexOrThrow(_stmt, "is_ignored")
+        val _columnIndexOfMuted: Int = getColumnIndexOrThrow(_stmt, "is_muted")
+        val _columnIndexOfEnvironmentMetrics: Int = getColumnIndexOrThrow(_stmt, "environment_metrics")
+        val _columnIndexOfPowerMetrics: Int = getColumnIndexOrThrow(_stmt, "power_metrics")
+        val _columnIndexOfPaxcounter: Int = getColumnIndexOrThrow(_stmt, "paxcounter")
+        val _columnIndexOfPublicKey: Int = getColumnIndexOrThrow(_stmt, "public_key")
+        val _columnIndexOfNotes: Int = getColumnIndexOrThrow(_stmt, "notes")
+        val _columnIndexOfManuallyVerified: Int = getColumnIndexOrThrow(_stmt, "manually_verified")
+        val _columnIndexOfNodeStatus: Int = getColumnIndexOrThrow(_stmt, "node_status")
+        val _columnIndexOfLastTransport: Int = getColumnIndexOrThrow(_stmt, "last_transport")
         val _result: MutableList<NodeEntity> = mutableListOf<NodeEntity>()
         while (_stmt.step()) {
             val _item: NodeEntity

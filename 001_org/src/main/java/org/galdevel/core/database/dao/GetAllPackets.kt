@@ -1,6 +1,6 @@
 package org.galdevel.core.database.dao
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import okio.ByteString
 import org.galdevel.core.database.entity.Packet
@@ -21,20 +21,20 @@ public suspend fun PacketDao_Impl.getAllPackets(
     _stmt.bindLong(_argIndex, portNum.toLong())
     // Indices are resolved by name once, before any row. Column order in sql is free, but a
     // missing column throws immediately.
-    val _connColUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
-    val _connColMyNodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "myNodeNum")
-    val _connColPortNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "port_num")
-    val _connColContactKey = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "contact_key")
-    val _connColReceivedTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "received_time")
-    val _connColIsRead = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "read")
-    val _connColData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "data")
-    val _connColPacketId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "packet_id")
-    val _connColRoutingError = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "routing_error")
-    val _connColSnr = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "snr")
-    val _connColRssi = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "rssi")
-    val _connColHopsAway = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hopsAway")
-    val _connColSfppHash = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "sfpp_hash")
-    val _connColFiltered = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "filtered")
+    val _connColUuid = getColumnIndexOrThrow(_stmt, "uuid")
+    val _connColMyNodeNum = getColumnIndexOrThrow(_stmt, "myNodeNum")
+    val _connColPortNum = getColumnIndexOrThrow(_stmt, "port_num")
+    val _connColContactKey = getColumnIndexOrThrow(_stmt, "contact_key")
+    val _connColReceivedTime = getColumnIndexOrThrow(_stmt, "received_time")
+    val _connColIsRead = getColumnIndexOrThrow(_stmt, "read")
+    val _connColData = getColumnIndexOrThrow(_stmt, "data")
+    val _connColPacketId = getColumnIndexOrThrow(_stmt, "packet_id")
+    val _connColRoutingError = getColumnIndexOrThrow(_stmt, "routing_error")
+    val _connColSnr = getColumnIndexOrThrow(_stmt, "snr")
+    val _connColRssi = getColumnIndexOrThrow(_stmt, "rssi")
+    val _connColHopsAway = getColumnIndexOrThrow(_stmt, "hopsAway")
+    val _connColSfppHash = getColumnIndexOrThrow(_stmt, "sfpp_hash")
+    val _connColFiltered = getColumnIndexOrThrow(_stmt, "filtered")
     val _result = mutableListOf<Packet>()
     while (_stmt.step()) {
       val _item: Packet

@@ -1,6 +1,6 @@
 package org.galdevel.core.database.dao
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import org.galdevel.core.database.entity.MyNodeEntity
@@ -14,18 +14,18 @@ internal suspend fun NodeInfoDao_Impl.getMyNodeInfo(_connection: SQLiteConnectio
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     try {
         // Every listed column must appear in the result, or this throws before any row is read.
-        val _columnIndexOfMyNodeNum: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "myNodeNum")
-        val _columnIndexOfModel: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "model")
-        val _columnIndexOfFirmwareVersion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "firmwareVersion")
-        val _columnIndexOfCouldUpdate: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "couldUpdate")
-        val _columnIndexOfShouldUpdate: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "shouldUpdate")
-        val _columnIndexOfCurrentPacketId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "currentPacketId")
-        val _columnIndexOfMessageTimeoutMsec: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "messageTimeoutMsec")
-        val _columnIndexOfMinAppVersion: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "minAppVersion")
-        val _columnIndexOfMaxChannels: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "maxChannels")
-        val _columnIndexOfHasWifi: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasWifi")
-        val _columnIndexOfDeviceId: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "deviceId")
-        val _columnIndexOfPioEnv: Int = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "pioEnv")
+        val _columnIndexOfMyNodeNum: Int = getColumnIndexOrThrow(_stmt, "myNodeNum")
+        val _columnIndexOfModel: Int = getColumnIndexOrThrow(_stmt, "model")
+        val _columnIndexOfFirmwareVersion: Int = getColumnIndexOrThrow(_stmt, "firmwareVersion")
+        val _columnIndexOfCouldUpdate: Int = getColumnIndexOrThrow(_stmt, "couldUpdate")
+        val _columnIndexOfShouldUpdate: Int = getColumnIndexOrThrow(_stmt, "shouldUpdate")
+        val _columnIndexOfCurrentPacketId: Int = getColumnIndexOrThrow(_stmt, "currentPacketId")
+        val _columnIndexOfMessageTimeoutMsec: Int = getColumnIndexOrThrow(_stmt, "messageTimeoutMsec")
+        val _columnIndexOfMinAppVersion: Int = getColumnIndexOrThrow(_stmt, "minAppVersion")
+        val _columnIndexOfMaxChannels: Int = getColumnIndexOrThrow(_stmt, "maxChannels")
+        val _columnIndexOfHasWifi: Int = getColumnIndexOrThrow(_stmt, "hasWifi")
+        val _columnIndexOfDeviceId: Int = getColumnIndexOrThrow(_stmt, "deviceId")
+        val _columnIndexOfPioEnv: Int = getColumnIndexOrThrow(_stmt, "pioEnv")
         val _result: MyNodeEntity?
         if (_stmt.step()) {
             val _tmpMyNodeNum: Int

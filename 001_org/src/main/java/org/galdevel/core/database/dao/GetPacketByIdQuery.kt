@@ -1,6 +1,6 @@
 package org.galdevel.core.database.dao
 
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import okio.ByteString
 import org.galdevel.core.database.entity.Packet
@@ -21,20 +21,20 @@ class GetPacketByIdQuery(
             statement.bindLong(_argIndex, requestId.toLong())
             // Every column is looked up by name before stepping, so sql must select all fourteen
             // or this throws before any row is read.
-            val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid")
-            val _columnIndexOfMyNodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "myNodeNum")
-            val _columnIndexOfPortNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "port_num")
-            val _columnIndexOfContactKey = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contact_key")
-            val _columnIndexOfReceivedTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "received_time")
-            val _columnIndexOfRead = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "read")
-            val _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data")
-            val _columnIndexOfPacketId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packet_id")
-            val _columnIndexOfRoutingError = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "routing_error")
-            val _columnIndexOfSnr = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snr")
-            val _columnIndexOfRssi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rssi")
-            val _columnIndexOfHopsAway = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hopsAway")
-            val _columnIndexOfSfppHash = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sfpp_hash")
-            val _columnIndexOfFiltered = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filtered")
+            val _columnIndexOfUuid = getColumnIndexOrThrow(statement, "uuid")
+            val _columnIndexOfMyNodeNum = getColumnIndexOrThrow(statement, "myNodeNum")
+            val _columnIndexOfPortNum = getColumnIndexOrThrow(statement, "port_num")
+            val _columnIndexOfContactKey = getColumnIndexOrThrow(statement, "contact_key")
+            val _columnIndexOfReceivedTime = getColumnIndexOrThrow(statement, "received_time")
+            val _columnIndexOfRead = getColumnIndexOrThrow(statement, "read")
+            val _columnIndexOfData = getColumnIndexOrThrow(statement, "data")
+            val _columnIndexOfPacketId = getColumnIndexOrThrow(statement, "packet_id")
+            val _columnIndexOfRoutingError = getColumnIndexOrThrow(statement, "routing_error")
+            val _columnIndexOfSnr = getColumnIndexOrThrow(statement, "snr")
+            val _columnIndexOfRssi = getColumnIndexOrThrow(statement, "rssi")
+            val _columnIndexOfHopsAway = getColumnIndexOrThrow(statement, "hopsAway")
+            val _columnIndexOfSfppHash = getColumnIndexOrThrow(statement, "sfpp_hash")
+            val _columnIndexOfFiltered = getColumnIndexOrThrow(statement, "filtered")
             // Only the first row is read. Further rows are ignored, and no row gives null.
             var _result: Packet?
             if (statement.step()) {

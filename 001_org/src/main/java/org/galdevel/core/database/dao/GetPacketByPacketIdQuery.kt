@@ -1,7 +1,7 @@
 package org.galdevel.core.database.dao
 
 import androidx.collection.LongSparseArray
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import okio.ByteString
 import org.galdevel.core.database.entity.Packet
@@ -25,20 +25,20 @@ class GetPacketByPacketIdQuery(
         try {
             var _argIndex = 1
             statement.bindLong(_argIndex, packetId.toLong())
-            val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "uuid")
-            val _columnIndexOfMyNodeNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "myNodeNum")
-            val _columnIndexOfPortNum = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "port_num")
-            val _columnIndexOfContactKey = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "contact_key")
-            val _columnIndexOfReceivedTime = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "received_time")
-            val _columnIndexOfRead = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "read")
-            val _columnIndexOfData = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "data")
-            val _columnIndexOfPacketId = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "packet_id")
-            val _columnIndexOfRoutingError = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "routing_error")
-            val _columnIndexOfSnr = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "snr")
-            val _columnIndexOfRssi = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "rssi")
-            val _columnIndexOfHopsAway = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "hopsAway")
-            val _columnIndexOfSfppHash = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "sfpp_hash")
-            val _columnIndexOfFiltered = SQLiteStatementUtil.getColumnIndexOrThrow(statement, "filtered")
+            val _columnIndexOfUuid = getColumnIndexOrThrow(statement, "uuid")
+            val _columnIndexOfMyNodeNum = getColumnIndexOrThrow(statement, "myNodeNum")
+            val _columnIndexOfPortNum = getColumnIndexOrThrow(statement, "port_num")
+            val _columnIndexOfContactKey = getColumnIndexOrThrow(statement, "contact_key")
+            val _columnIndexOfReceivedTime = getColumnIndexOrThrow(statement, "received_time")
+            val _columnIndexOfRead = getColumnIndexOrThrow(statement, "read")
+            val _columnIndexOfData = getColumnIndexOrThrow(statement, "data")
+            val _columnIndexOfPacketId = getColumnIndexOrThrow(statement, "packet_id")
+            val _columnIndexOfRoutingError = getColumnIndexOrThrow(statement, "routing_error")
+            val _columnIndexOfSnr = getColumnIndexOrThrow(statement, "snr")
+            val _columnIndexOfRssi = getColumnIndexOrThrow(statement, "rssi")
+            val _columnIndexOfHopsAway = getColumnIndexOrThrow(statement, "hopsAway")
+            val _columnIndexOfSfppHash = getColumnIndexOrThrow(statement, "sfpp_hash")
+            val _columnIndexOfFiltered = getColumnIndexOrThrow(statement, "filtered")
             // First pass: collect packet ids so their reactions can be loaded before the rows are built
             val _collectionreactions = LongSparseArray<ArrayList<ReactionEntity>>()
             // This pass walks every row, not just the first, so the map ends with one empty list

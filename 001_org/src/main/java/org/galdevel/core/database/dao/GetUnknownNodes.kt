@@ -122,7 +122,7 @@ suspend fun SQLiteConnection.getUnknownNodes(sql: String, impl: NodeInfoDao_Impl
       val _tmp_9: ByteArray
       _tmp_9 = _stmt.getBlob(_columnIndexOfPaxcounter)
       _tmpPaxcounter = impl.__converters.bytesToPaxcounter(_tmp_9)
-      val _tmpPublicKey: ByteString
+      val _tmpPublicKey: ByteString?
       val _tmp_10: ByteArray?
       if (_stmt.isNull(_columnIndexOfPublicKey)) {
         _tmp_10 = null

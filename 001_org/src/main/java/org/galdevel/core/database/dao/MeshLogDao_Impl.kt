@@ -2,9 +2,9 @@ package org.galdevel.core.database.dao
 
 import androidx.room3.EntityInsertAdapter
 import androidx.room3.RoomDatabase
-import androidx.room3.coroutines.FlowUtil
-import androidx.room3.util.DBUtil
-import androidx.room3.util.SQLiteStatementUtil
+import androidx.room3.coroutines.createFlow
+import androidx.room3.util.getColumnIndexOrThrow
+import androidx.room3.util.performSuspending
 import androidx.sqlite.SQLiteStatement
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.Flow
@@ -57,7 +57,7 @@ public class MeshLogDao_Impl(
 
     public override suspend fun insert(log: MeshLog) {
         // The `false` marks this as a write and the `true` runs it inside a transaction.
-        DBUtil.performSuspending(
+        performSuspending(
             __db,
             false,
             true,
@@ -70,7 +70,7 @@ public class MeshLogDao_Impl(
         val _sql = "SELECT * FROM log ORDER BY received_date DESC LIMIT ?"
         // The flow watches the `log` table. Any write to it reruns the query and emits the whole
         // list again.
-        return FlowUtil.createFlow(
+        return createFlow(
             __db,
             false,
             arrayOf("log"),
@@ -83,34 +83,34 @@ public class MeshLogDao_Impl(
                 _stmt.bindLong(_argIndex, maxItem.toLong())
                 // Columns are looked up by name, so `SELECT *` stays correct if the table's column
                 // order changes. A missing column throws here, before any row is read.
-                val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
+                val _columnIndexOfUuid = getColumnIndexOrThrow(_stmt, "uuid")
                 val _columnIndexOfMessageType =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "type",
                     )
                 val _columnIndexOfReceivedDate =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "received_date",
                     )
                 val _columnIndexOfRawMessage =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "message",
                     )
                 val _columnIndexOfFromNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_num",
                     )
                 val _columnIndexOfPortNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "port_num",
                     )
                 val _columnIndexOfFromRadio =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_radio",
                     )
@@ -165,7 +165,7 @@ public class MeshLogDao_Impl(
         // ascending order. For example, with 500 rows and maxItem 100 it yields rows 1 to 100 by
         // received_date.
         val _sql = "SELECT * FROM log ORDER BY received_date ASC LIMIT ?"
-        return FlowUtil.createFlow(
+        return createFlow(
             __db,
             false,
             arrayOf("log"),
@@ -174,34 +174,34 @@ public class MeshLogDao_Impl(
             try {
                 var _argIndex = 1
                 _stmt.bindLong(_argIndex, maxItem.toLong())
-                val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
+                val _columnIndexOfUuid = getColumnIndexOrThrow(_stmt, "uuid")
                 val _columnIndexOfMessageType =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "type",
                     )
                 val _columnIndexOfReceivedDate =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "received_date",
                     )
                 val _columnIndexOfRawMessage =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "message",
                     )
                 val _columnIndexOfFromNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_num",
                     )
                 val _columnIndexOfPortNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "port_num",
                     )
                 val _columnIndexOfFromRadio =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_radio",
                     )
@@ -253,7 +253,7 @@ public class MeshLogDao_Impl(
         // port, while getLogsFrom(n, 3, 50) gives only port 3.
         val _sql: String =
             "\n        SELECT * FROM log \n        WHERE from_num = ? AND (? = -1 OR port_num = ?)\n        ORDER BY received_date DESC LIMIT ?\n        "
-        return FlowUtil.createFlow(
+        return createFlow(
             __db,
             false,
             arrayOf("log"),
@@ -270,34 +270,34 @@ public class MeshLogDao_Impl(
                 _stmt.bindLong(_argIndex, portNum.toLong())
                 _argIndex = 4
                 _stmt.bindLong(_argIndex, maxItem.toLong())
-                val _columnIndexOfUuid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "uuid")
+                val _columnIndexOfUuid = getColumnIndexOrThrow(_stmt, "uuid")
                 val _columnIndexOfMessageType =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "type",
                     )
                 val _columnIndexOfReceivedDate =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "received_date",
                     )
                 val _columnIndexOfRawMessage =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "message",
                     )
                 val _columnIndexOfFromNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_num",
                     )
                 val _columnIndexOfPortNum =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "port_num",
                     )
                 val _columnIndexOfFromRadio =
-                    SQLiteStatementUtil.getColumnIndexOrThrow(
+                    getColumnIndexOrThrow(
                         _stmt,
                         "from_radio",
                     )
@@ -345,7 +345,7 @@ public class MeshLogDao_Impl(
      */
     public override suspend fun deleteAll() {
         val _sql = "DELETE FROM log"
-        return DBUtil.performSuspending(
+        return performSuspending(
             __db,
             false,
             true,
@@ -366,7 +366,7 @@ public class MeshLogDao_Impl(
      */
     public override suspend fun deleteLog(uuid: String) {
         val _sql = "DELETE FROM log WHERE uuid = ?"
-        return DBUtil.performSuspending(
+        return performSuspending(
             __db,
             false,
             true,
@@ -389,7 +389,7 @@ public class MeshLogDao_Impl(
         // Unlike `getLogsFrom`, this has no -1 wildcard. A portNum of -1 only matches rows whose
         // stored port_num is -1.
         val _sql = "DELETE FROM log WHERE from_num = ? AND port_num = ?"
-        return DBUtil.performSuspending(
+        return performSuspending(
             __db,
             false,
             true,
@@ -411,7 +411,7 @@ public class MeshLogDao_Impl(
         // The comparison is strict, so a row whose received_date equals the cutoff is kept. The
         // cutoff must use the same unit as the stored received_date values.
         val _sql = "DELETE FROM log WHERE received_date < ?"
-        return DBUtil.performSuspending(
+        return performSuspending(
             __db,
             false,
             true,

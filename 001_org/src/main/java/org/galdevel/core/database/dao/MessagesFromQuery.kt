@@ -38,8 +38,8 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
     val _columnIndexOfHopsAway: Int = getColumnIndexOrThrow(_stmt, "hopsAway")
     val _columnIndexOfSfppHash: Int = getColumnIndexOrThrow(_stmt, "sfpp_hash")
     val _columnIndexOfFiltered: Int = getColumnIndexOrThrow(_stmt, "filtered")
-    val _collectionReactions: LongSparseArray<MutableList<ReactionEntity>> =
-      LongSparseArray<MutableList<ReactionEntity>>()
+    val _collectionReactions: LongSparseArray<ArrayList<ReactionEntity>> =
+      LongSparseArray<ArrayList<ReactionEntity>>()
     // First pass: collect the packet ids whose reactions must be loaded.
     while (_stmt.step()) {
       val _tmpKey: Long
@@ -47,7 +47,7 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
       // Rows with the same packet_id share one list, so those packets get the same reaction list
       // instance.
       if (!_collectionReactions.containsKey(_tmpKey)) {
-        _collectionReactions.put(_tmpKey, mutableListOf())
+        _collectionReactions.put(_tmpKey, ArrayList())
       }
     }
     // Rewinds to before the first row. The bound contactKey stays in place, so the second pass
@@ -91,15 +91,14 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
       _tmpRssi = _stmt.getLong(_columnIndexOfRssi).toInt()
       val _tmpHopsAway: Int
       _tmpHopsAway = _stmt.getLong(_columnIndexOfHopsAway).toInt()
-      val _tmpSfppHash: ByteString
+      val _tmpSfppHash: ByteString?
       val _tmp_2: ByteArray?
       if (_stmt.isNull(_columnIndexOfSfppHash)) {
         _tmp_2 = null
       } else {
         _tmp_2 = _stmt.getBlob(_columnIndexOfSfppHash)
       }
-      // A NULL hash is passed to the converter as null, and the converter still returns a non-null
-      // ByteString.
+      // A NULL hash is passed to the converter as null and comes back as a null ByteString.
       _tmpSfppHash = __dao.__converters.bytesToByteString(_tmp_2)
       val _tmpFiltered: Boolean
       val _tmp_3: Int

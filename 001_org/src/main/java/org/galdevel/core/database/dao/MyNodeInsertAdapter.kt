@@ -35,7 +35,7 @@ internal class MyNodeInsertAdapter : EntityInsertAdapter<MyNodeEntity>() {
         _tmp = (if (entity.shouldUpdate) 1 else 0).toLong()
         statement.bindLong(index = 5, value = _tmp)
         statement.bindLong(index = 6, value = entity.currentPacketId)
-        statement.bindLong(index = 7, value = entity.messageTimeoutMsec)
+        statement.bindLong(index = 7, value = entity.messageTimeoutMsec.toLong())
         // Int fields are widened with toLong, which keeps every value unchanged.
         statement.bindLong(index = 8, value = entity.minAppVersion.toLong())
         statement.bindLong(index = 9, value = entity.maxChannels.toLong())

@@ -143,7 +143,7 @@ suspend fun SQLiteConnection.nodeDbByNum(sql: String, impl: NodeInfoDao_Impl): M
       val _tmp_9: ByteArray
       _tmp_9 = _stmt.getBlob(_columnIndexOfPaxcounter)
       _tmpPaxcounter = impl.__converters.bytesToPaxcounter(_tmp_9)
-      val _tmpPublicKey: ByteString
+      val _tmpPublicKey: ByteString?
       val _tmp_10: ByteArray?
       if (_stmt.isNull(_columnIndexOfPublicKey)) {
         _tmp_10 = null

@@ -22,7 +22,7 @@ public class PacketMessagesFromPagedConnection1(
   public suspend operator fun invoke(conn: SQLiteConnection): List<PacketEntity> {
     val _stmt: SQLiteStatement = conn.prepare(_converterQuery.sql)
     try {
-      _converterQuery.bindingFunction(_stmt)
+      _converterQuery.getBindingFunction()(_stmt)
       // Every listed column must be in the query's result; a missing one throws before any row is
       // read.
       val _cursorIndexOfuuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
@@ -87,7 +87,7 @@ public class PacketMessagesFromPagedConnection1(
         _tmpRssi = _stmt.getLong(_cursorIndexOfrssi).toInt()
         val _tmpHopsAway: Int
         _tmpHopsAway = _stmt.getLong(_cursorIndexOfhopsAway).toInt()
-        val _tmpSfpp_hash: ByteString
+        val _tmpSfpp_hash: ByteString?
         // A NULL sfpp_hash reaches the converter as null, not as an empty array.
         val _tmp_2: ByteArray?
         if (_stmt.isNull(_cursorIndexOfsfppHash)) {

@@ -18,7 +18,7 @@ internal suspend fun PacketDao_Impl.getContactKeysPagedQuery(connection: SQLiteC
     try {
         // Arguments are bound after prepare and before the first step(), and getColumnIndexOrThrow
         // only reads column names. The binding function receives the already prepared statement.
-        query.bindingFunction.invoke(_stmt)
+        query.getBindingFunction().invoke(_stmt)
         // Every column is required by name. A raw query that selects fewer columns throws here
         // rather than yielding partial Packets.
         val _columnIndexOfUuid: Int = getColumnIndexOrThrow(_stmt, "uuid")
