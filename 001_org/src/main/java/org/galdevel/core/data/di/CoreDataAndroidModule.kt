@@ -1,6 +1,8 @@
 package org.galdevel.core.data.di
 
 import android.app.Application
+import android.content.Context
+import android.location.LocationManager
 
 import androidx.lifecycle.Lifecycle
 
@@ -13,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
+import org.koin.dsl.binds
 import org.galdevel.core.common.database.DatabaseManager
 import org.galdevel.core.data.datasource.BootloaderOtaQuirksJsonDataSource
 import org.galdevel.core.data.datasource.BootloaderOtaQuirksJsonDataSourceImpl
@@ -158,6 +161,8 @@ fun CoreDataAndroidModule.module(): Module = org.koin.dsl.module {
     } bind NodeInfoWriteDataSource::class
 
     // --- Repositories ---
+    single { get<Application>().getSystemService(Context.LOCATION_SERVICE) as LocationManager }
+
     single {
         // The second argument is injected lazily and is resolved only when the repository first
         // uses it.
@@ -438,7 +443,7 @@ fun CoreDataAndroidModule.module(): Module = org.koin.dsl.module {
             get<NotificationManager>(),
             get<CoroutineScope>(named("ServiceScope")),
         )
-    } bind NodeManager::class bind NodeIdLookup::class
+    } binds arrayOf(NodeManager::class, NodeIdLookup::class)
 
     single {
         // An inject() argument is resolved on first access, not while this singleton is built.

@@ -7,5 +7,5 @@ import org.galdevel.core.di.CoroutineDispatchers
 
 public fun module(coreDiModule: CoreDiModule): Module = module {
     // Registers coreDiModule's dispatchers as one singleton without a qualifier.
-    buildSingle(CoroutineDispatchers::class, null) { coreDiModule.provideCoroutineDispatchers() }
+    buildSingle(CoroutineDispatchers::class, null, { coreDiModule.provideCoroutineDispatchers() })
 }

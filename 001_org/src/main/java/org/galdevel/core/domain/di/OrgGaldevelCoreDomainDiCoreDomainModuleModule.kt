@@ -51,34 +51,34 @@ import org.galdevel.core.repository.UiPrefs
 public fun module(coreDomainModule: CoreDomainModule): Module = module {
     // The scope must be the one registered under the exact name "ServiceScope"; an unqualified
     // CoroutineScope would not satisfy this lookup.
-    buildSingle(EnsureRemoteAdminSessionUseCase::class, null) { EnsureRemoteAdminSessionUseCase(get<SessionManager>(), get<MeshActionHandler>(), get<ServiceRepository>(), get<CoroutineScope>(named("ServiceScope"))) }
-    buildSingle(ObserveRemoteAdminSessionStatusUseCase::class, null) { ObserveRemoteAdminSessionStatusUseCase(get<SessionManager>()) }
-    buildSingle(AdminActionsUseCase::class, null) { AdminActionsUseCase(get<RadioController>(), get<NodeRepository>()) }
+    buildSingle(EnsureRemoteAdminSessionUseCase::class, null, { EnsureRemoteAdminSessionUseCase(get<SessionManager>(), get<MeshActionHandler>(), get<ServiceRepository>(), get<CoroutineScope>(named("ServiceScope"))) })
+    buildSingle(ObserveRemoteAdminSessionStatusUseCase::class, null, { ObserveRemoteAdminSessionStatusUseCase(get<SessionManager>()) })
+    buildSingle(AdminActionsUseCase::class, null, { AdminActionsUseCase(get<RadioController>(), get<NodeRepository>()) })
     // Arguments are positional and follow each constructor, so this order is the reverse of
     // AdminActionsUseCase above.
-    buildSingle(CleanNodeDatabaseUseCase::class, null) { CleanNodeDatabaseUseCase(get<NodeRepository>(), get<RadioController>()) }
-    buildSingle(ExportDataUseCase::class, null) { ExportDataUseCase(get<NodeRepository>(), get<MeshLogRepository>()) }
+    buildSingle(CleanNodeDatabaseUseCase::class, null, { CleanNodeDatabaseUseCase(get<NodeRepository>(), get<RadioController>()) })
+    buildSingle(ExportDataUseCase::class, null, { ExportDataUseCase(get<NodeRepository>(), get<MeshLogRepository>()) })
     // This and the next two use cases take no dependencies, yet are still held as singletons.
-    buildSingle(ExportProfileUseCase::class, null) { ExportProfileUseCase() }
-    buildSingle(ExportSecurityConfigUseCase::class, null) { ExportSecurityConfigUseCase() }
-    buildSingle(ImportProfileUseCase::class, null) { ImportProfileUseCase() }
-    buildSingle(InstallProfileUseCase::class, null) { InstallProfileUseCase(get<RadioController>()) }
+    buildSingle(ExportProfileUseCase::class, null, { ExportProfileUseCase() })
+    buildSingle(ExportSecurityConfigUseCase::class, null, { ExportSecurityConfigUseCase() })
+    buildSingle(ImportProfileUseCase::class, null, { ImportProfileUseCase() })
+    buildSingle(InstallProfileUseCase::class, null, { InstallProfileUseCase(get<RadioController>()) })
     // Registered under the implementation type and also bound to IsOtaCapableUseCase, so requests
     // for either type return this same instance.
-    buildSingle(IsOtaCapableUseCaseImpl::class, null) { IsOtaCapableUseCaseImpl(get<NodeRepository>(), get<RadioController>(), get<RadioPrefs>(), get<DeviceHardwareRepository>()) }.bind(IsOtaCapableUseCase::class)
-    buildSingle(MeshLocationUseCase::class, null) { MeshLocationUseCase(get<RadioController>()) }
+    buildSingle(IsOtaCapableUseCaseImpl::class, null, { IsOtaCapableUseCaseImpl(get<NodeRepository>(), get<RadioController>(), get<RadioPrefs>(), get<DeviceHardwareRepository>()) }).bind(IsOtaCapableUseCase::class)
+    buildSingle(MeshLocationUseCase::class, null, { MeshLocationUseCase(get<RadioController>()) })
     // Takes no dependencies, like the profile use cases above.
-    buildSingle(ProcessRadioResponseUseCase::class, null) { ProcessRadioResponseUseCase() }
-    buildSingle(RadioConfigUseCase::class, null) { RadioConfigUseCase(get<RadioController>()) }
-    buildSingle(SetAppIntroCompletedUseCase::class, null) { SetAppIntroCompletedUseCase(get<UiPrefs>()) }
+    buildSingle(ProcessRadioResponseUseCase::class, null, { ProcessRadioResponseUseCase() })
+    buildSingle(RadioConfigUseCase::class, null, { RadioConfigUseCase(get<RadioController>()) })
+    buildSingle(SetAppIntroCompletedUseCase::class, null, { SetAppIntroCompletedUseCase(get<UiPrefs>()) })
     // Depends on DatabaseManager directly rather than on a repository interface.
-    buildSingle(SetDatabaseCacheLimitUseCase::class, null) { SetDatabaseCacheLimitUseCase(get<DatabaseManager>()) }
-    buildSingle(SetLocaleUseCase::class, null) { SetLocaleUseCase(get<UiPrefs>()) }
+    buildSingle(SetDatabaseCacheLimitUseCase::class, null, { SetDatabaseCacheLimitUseCase(get<DatabaseManager>()) })
+    buildSingle(SetLocaleUseCase::class, null, { SetLocaleUseCase(get<UiPrefs>()) })
     // Needs both the log repository and its prefs, so both must be registered.
-    buildSingle(SetMeshLogSettingsUseCase::class, null) { SetMeshLogSettingsUseCase(get<MeshLogRepository>(), get<MeshLogPrefs>()) }
-    buildSingle(SetNotificationSettingsUseCase::class, null) { SetNotificationSettingsUseCase(get<NotificationPrefs>()) }
-    buildSingle(SetProvideLocationUseCase::class, null) { SetProvideLocationUseCase(get<UiPrefs>()) }
-    buildSingle(SetThemeUseCase::class, null) { SetThemeUseCase(get<UiPrefs>()) }
-    buildSingle(ToggleAnalyticsUseCase::class, null) { ToggleAnalyticsUseCase(get<AnalyticsPrefs>()) }
-    buildSingle(ToggleHomoglyphEncodingUseCase::class, null) { ToggleHomoglyphEncodingUseCase(get<HomoglyphPrefs>()) }
+    buildSingle(SetMeshLogSettingsUseCase::class, null, { SetMeshLogSettingsUseCase(get<MeshLogRepository>(), get<MeshLogPrefs>()) })
+    buildSingle(SetNotificationSettingsUseCase::class, null, { SetNotificationSettingsUseCase(get<NotificationPrefs>()) })
+    buildSingle(SetProvideLocationUseCase::class, null, { SetProvideLocationUseCase(get<UiPrefs>()) })
+    buildSingle(SetThemeUseCase::class, null, { SetThemeUseCase(get<UiPrefs>()) })
+    buildSingle(ToggleAnalyticsUseCase::class, null, { ToggleAnalyticsUseCase(get<AnalyticsPrefs>()) })
+    buildSingle(ToggleHomoglyphEncodingUseCase::class, null, { ToggleHomoglyphEncodingUseCase(get<HomoglyphPrefs>()) })
 }

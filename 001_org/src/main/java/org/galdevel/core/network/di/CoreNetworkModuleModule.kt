@@ -1,7 +1,10 @@
 package org.galdevel.core.network.di
 
 import android.content.BroadcastReceiver
+import android.content.Context
 import android.hardware.usb.UsbManager
+import android.net.ConnectivityManager
+import android.net.nsd.NsdManager
 import com.hoho.android.usbserial.driver.UsbSerialProber
 import kotlinx.serialization.json.Json
 import org.koin.core.module.Module
@@ -32,7 +35,9 @@ fun CoreNetworkModule.module(): Module = module {
     // Each get() resolves by the constructor's parameter type. The bind also exposes this
     // singleton as RadioTransportFactory.
     single { AndroidRadioTransportFactory(get(), get(), get(), get(), get(), get(), get(), get()) } bind RadioTransportFactory::class
+    single { get<Context>().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager }
     single { AndroidNetworkMonitor(get()) } bind NetworkMonitor::class
+    single { get<Context>().getSystemService(Context.NSD_SERVICE) as NsdManager }
     single { AndroidServiceDiscovery(get()) } bind ServiceDiscovery::class
     single { ProbeTableProvider() }
     // Binding as BroadcastReceiver lets callers resolve this same instance by the platform type.

@@ -11,7 +11,6 @@ import org.koin.core.module.dsl.singleOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
-import org.koin.plugin.module.dsl.single
 import org.galdevel.core.model.RadioController
 import org.galdevel.core.repository.FileService
 import org.galdevel.core.repository.LocationService
@@ -58,11 +57,11 @@ fun CoreServiceAndroidModule.module(): Module = module {
     // Bind the client as a DefaultLifecycleObserver.
     factoryOf(::MeshServiceClient) { bind<DefaultLifecycleObserver>() }
     // bind adds the interface as a second lookup type for this singleton.
-    single<org.galdevel.core.service.MeshServiceNotificationsImpl>() bind
+    single { org.galdevel.core.service.MeshServiceNotificationsImpl(get(), inject(), inject()) } bind
         org.galdevel.core.repository.MeshServiceNotifications::class
-    single<org.galdevel.core.service.ServiceBroadcasts>() bind
+    single { org.galdevel.core.service.ServiceBroadcasts(get(), get()) } bind
         org.galdevel.core.repository.ServiceBroadcasts::class
-    single<org.galdevel.core.service.MeshServiceOrchestrator>()
+    single { org.galdevel.core.service.MeshServiceOrchestrator(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
 
     // The Lifecycle argument is the one registered under the "ProcessLifecycle" qualifier.
     single {

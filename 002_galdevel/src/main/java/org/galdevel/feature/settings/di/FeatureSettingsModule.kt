@@ -11,6 +11,9 @@ import org.galdevel.feature.settings.filter.FilterSettingsViewModel
 import org.galdevel.feature.settings.radio.CleanNodeDatabaseViewModel
 import org.galdevel.feature.settings.radio.RadioConfigViewModel
 
+/** Receiver of the settings module(). */
+class FeatureSettingsModule
+
 // Registers the settings view models; each one is also bound as ViewModel.
 fun FeatureSettingsModule.module(): Module = org.koin.dsl.module {
     // Each get() is resolved by its parameter's declared type when the view model is first

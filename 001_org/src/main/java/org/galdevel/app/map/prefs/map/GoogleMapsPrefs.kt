@@ -1,0 +1,3 @@
+package org.galdevel.app.map.prefs.map
+
+interface GoogleMapsPrefs

@@ -1,0 +1,3 @@
+package org.galdevel.app.map.repository
+
+interface CustomTileProviderRepository

@@ -1,0 +1,6 @@
+package org.galdevel.core.common.di
+
+/**
+ * Koin module for core common utilities.
+ */
+class CoreCommonModule

@@ -1,0 +1,32 @@
+package org.galdevel.core.data.manager
+
+import kotlinx.coroutines.CoroutineScope
+import org.galdevel.core.common.database.DatabaseManager
+import org.galdevel.core.repository.CommandSender
+import org.galdevel.core.repository.MeshActionHandler
+import org.galdevel.core.repository.MeshConnectionManager
+import org.galdevel.core.repository.MeshDataHandler
+import org.galdevel.core.repository.MeshPrefs
+import org.galdevel.core.repository.NodeManager
+import org.galdevel.core.repository.NotificationManager
+import org.galdevel.core.repository.PacketRepository
+import org.galdevel.core.repository.PlatformAnalytics
+import org.galdevel.core.repository.RadioConfigRepository
+import org.galdevel.core.repository.ServiceBroadcasts
+import org.galdevel.core.repository.UiPrefs
+
+class MeshActionHandlerImpl(
+    private val nodeManager: NodeManager,
+    private val commandSender: CommandSender,
+    private val packetRepository: Lazy<PacketRepository>,
+    private val serviceBroadcasts: ServiceBroadcasts,
+    private val dataHandler: Lazy<MeshDataHandler>,
+    private val analytics: PlatformAnalytics,
+    private val meshPrefs: MeshPrefs,
+    private val uiPrefs: UiPrefs,
+    private val databaseManager: DatabaseManager,
+    private val notificationManager: NotificationManager,
+    private val connectionManager: Lazy<MeshConnectionManager>,
+    private val radioConfigRepository: RadioConfigRepository,
+    private val scope: CoroutineScope,
+) : MeshActionHandler

@@ -1,0 +1,40 @@
+package org.galdevel.core.data.manager
+
+import kotlinx.coroutines.CoroutineScope
+import org.galdevel.core.model.util.MeshDataMapper
+import org.galdevel.core.repository.AdminPacketHandler
+import org.galdevel.core.repository.MeshDataHandler
+import org.galdevel.core.repository.MeshServiceNotifications
+import org.galdevel.core.repository.MessageFilter
+import org.galdevel.core.repository.NeighborInfoHandler
+import org.galdevel.core.repository.NodeManager
+import org.galdevel.core.repository.NotificationManager
+import org.galdevel.core.repository.PacketHandler
+import org.galdevel.core.repository.PacketRepository
+import org.galdevel.core.repository.PlatformAnalytics
+import org.galdevel.core.repository.RadioConfigRepository
+import org.galdevel.core.repository.ServiceBroadcasts
+import org.galdevel.core.repository.ServiceRepository
+import org.galdevel.core.repository.StoreForwardPacketHandler
+import org.galdevel.core.repository.TelemetryPacketHandler
+import org.galdevel.core.repository.TracerouteHandler
+
+class MeshDataHandlerImpl(
+    private val nodeManager: NodeManager,
+    private val packetHandler: PacketHandler,
+    private val serviceRepository: ServiceRepository,
+    private val packetRepository: Lazy<PacketRepository>,
+    private val serviceBroadcasts: ServiceBroadcasts,
+    private val notificationManager: NotificationManager,
+    private val serviceNotifications: MeshServiceNotifications,
+    private val analytics: PlatformAnalytics,
+    private val dataMapper: MeshDataMapper,
+    private val tracerouteHandler: TracerouteHandler,
+    private val neighborInfoHandler: NeighborInfoHandler,
+    private val radioConfigRepository: RadioConfigRepository,
+    private val messageFilter: MessageFilter,
+    private val storeForwardHandler: StoreForwardPacketHandler,
+    private val telemetryHandler: TelemetryPacketHandler,
+    private val adminPacketHandler: AdminPacketHandler,
+    private val scope: CoroutineScope,
+) : MeshDataHandler

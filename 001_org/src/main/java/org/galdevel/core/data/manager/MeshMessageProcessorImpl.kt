@@ -1,0 +1,18 @@
+package org.galdevel.core.data.manager
+
+import kotlinx.coroutines.CoroutineScope
+import org.galdevel.core.repository.FromRadioPacketHandler
+import org.galdevel.core.repository.MeshLogRepository
+import org.galdevel.core.repository.MeshMessageProcessor
+import org.galdevel.core.repository.MeshRouter
+import org.galdevel.core.repository.NodeManager
+import org.galdevel.core.repository.ServiceRepository
+
+class MeshMessageProcessorImpl(
+    private val nodeManager: NodeManager,
+    private val serviceRepository: ServiceRepository,
+    private val meshLogRepository: Lazy<MeshLogRepository>,
+    private val router: Lazy<MeshRouter>,
+    private val fromRadioPacketHandler: FromRadioPacketHandler,
+    private val scope: CoroutineScope,
+) : MeshMessageProcessor

@@ -1,0 +1,16 @@
+package org.galdevel.core.data.repository
+
+import androidx.lifecycle.Lifecycle
+import org.galdevel.core.data.datasource.NodeInfoReadDataSource
+import org.galdevel.core.data.datasource.NodeInfoWriteDataSource
+import org.galdevel.core.datastore.LocalStatsDataSource
+import org.galdevel.core.di.CoroutineDispatchers
+import org.galdevel.core.repository.NodeRepository
+
+class NodeRepositoryImpl(
+    private val processLifecycle: Lifecycle,
+    private val nodeInfoReadDataSource: NodeInfoReadDataSource,
+    private val nodeInfoWriteDataSource: NodeInfoWriteDataSource,
+    private val dispatchers: CoroutineDispatchers,
+    private val localStatsDataSource: LocalStatsDataSource,
+) : NodeRepository

@@ -1,0 +1,6 @@
+package org.galdevel.core.database.di
+
+/**
+ * Android-specific Koin module for the core database.
+ */
+class CoreDatabaseAndroidModule

@@ -1,0 +1,16 @@
+package org.galdevel.core.datastore.di
+
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.koin.plugin.module.dsl.buildSingle
+import org.galdevel.core.datastore.ChannelSetDataSource
+import org.galdevel.core.datastore.LocalConfigDataSource
+import org.galdevel.core.datastore.LocalStatsDataSource
+import org.galdevel.core.datastore.ModuleConfigDataSource
+
+public fun module(coreDatastoreModule: CoreDatastoreModule): Module = module {
+    buildSingle(ChannelSetDataSource::class, null, { ChannelSetDataSource() })
+    buildSingle(LocalConfigDataSource::class, null, { LocalConfigDataSource() })
+    buildSingle(LocalStatsDataSource::class, null, { LocalStatsDataSource() })
+    buildSingle(ModuleConfigDataSource::class, null, { ModuleConfigDataSource() })
+}

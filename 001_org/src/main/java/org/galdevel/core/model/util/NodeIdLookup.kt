@@ -1,0 +1,3 @@
+package org.galdevel.core.model.util
+
+interface NodeIdLookup

@@ -1,0 +1,5 @@
+package org.galdevel.core.network.repository
+
+import android.net.ConnectivityManager
+
+class AndroidNetworkMonitor(private val connectivityManager: ConnectivityManager) : NetworkMonitor

@@ -1,0 +1,3 @@
+package org.galdevel.core.repository
+
+interface HomoglyphPrefs

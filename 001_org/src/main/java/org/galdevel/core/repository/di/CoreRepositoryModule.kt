@@ -1,0 +1,6 @@
+package org.galdevel.core.repository.di
+
+/**
+ * Koin module for core repositories.
+ */
+class CoreRepositoryModule

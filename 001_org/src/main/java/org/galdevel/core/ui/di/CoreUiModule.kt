@@ -1,0 +1,6 @@
+package org.galdevel.core.ui.di
+
+/**
+ * Koin module for core UI.
+ */
+class CoreUiModule

@@ -1,0 +1,6 @@
+package org.galdevel.feature.docs.di
+
+/**
+ * Koin module for the docs feature.
+ */
+class FeatureDocsModule

@@ -1,0 +1,6 @@
+package org.galdevel.feature.connections.di
+
+/**
+ * Koin module for the connections feature.
+ */
+class FeatureConnectionsModule

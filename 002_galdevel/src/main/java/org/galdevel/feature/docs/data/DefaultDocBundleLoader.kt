@@ -1,0 +1,5 @@
+package org.galdevel.feature.docs.data
+
+import android.content.Context
+
+class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader

@@ -1,0 +1,3 @@
+package org.galdevel.feature.docs.data
+
+interface DocBundleLoader

@@ -1,0 +1,3 @@
+package org.galdevel.feature.docs.translation
+
+class DocTranslationService(private val cache: DocTranslationCache)

@@ -1,0 +1,6 @@
+package org.galdevel.feature.intro.di
+
+/**
+ * Koin module for the intro feature.
+ */
+class FeatureIntroModule

@@ -1,0 +1,5 @@
+package org.galdevel.feature.widget
+
+import org.galdevel.core.repository.AppWidgetUpdater
+
+class AppWidgetUpdaterImpl : AppWidgetUpdater
