@@ -3,6 +3,7 @@ package org.galdevel.core.database
 import kotlinx.coroutines.runBlocking
 import org.galdevel.core.database.entity.DeviceHardwareEntity
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -19,7 +20,7 @@ class DeviceHardwareDaoTest {
     }
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { stopKoin() }
 
     @Test
     fun `device hardware is upserted, found by model and target, counted and deleted`() = runBlocking {

@@ -7,6 +7,7 @@ import org.galdevel.core.database.entity.TracerouteNodePositionEntity
 import org.galdevel.proto.FromRadio
 import org.galdevel.proto.Position
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +31,7 @@ class MeshLogDaoTest {
     private val l3 = log("l3", 3, 2, 3)
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { stopKoin() }
 
     @Test
     fun `logs are listed newest first or in receive order, per node and port, and deleted`() = runBlocking {

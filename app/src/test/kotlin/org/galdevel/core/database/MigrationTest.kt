@@ -11,6 +11,7 @@ import org.galdevel.core.model.MessageStatus
 import org.galdevel.proto.FromRadio
 import org.galdevel.proto.User
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -68,7 +69,7 @@ class MigrationTest {
     }
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { stopKoin() }
 
     @Test
     fun `a version 30 database opens at 38 with its rows kept`() = runBlocking {

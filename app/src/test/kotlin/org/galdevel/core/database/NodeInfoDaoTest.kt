@@ -10,6 +10,7 @@ import org.galdevel.proto.DeviceMetadata
 import org.galdevel.proto.Telemetry
 import org.galdevel.proto.User
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -33,7 +34,7 @@ class NodeInfoDaoTest {
     private val unknown = NodeEntity(1234, lastHeard = 50, hopsAway = 1)
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { stopKoin() }
 
     @Test
     fun `my node info is upserted, read and cleared`() = runBlocking {

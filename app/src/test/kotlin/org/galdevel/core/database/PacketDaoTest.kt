@@ -14,6 +14,7 @@ import org.galdevel.core.database.entity.ReactionEntity
 import org.galdevel.core.model.DataPacket
 import org.galdevel.core.model.MessageStatus
 import org.junit.After
+import org.koin.core.context.stopKoin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -51,7 +52,7 @@ class PacketDaoTest {
             as PagingSource.LoadResult.Page<Int, T>
 
     @After
-    fun close() = provider.close()
+    fun close() = provider.close().also { stopKoin() }
 
     @Test
     fun `messages of a contact come newest first with their reactions`() = runBlocking {

@@ -3,8 +3,7 @@ package org.galdevel.core.database
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import org.galdevel.core.di.CoroutineDispatchers
+import org.koin.core.context.GlobalContext
 
 /** Deletes the app's database file (with its -wal and -shm files) and returns it. */
 fun freshDatabaseFile(): File {
@@ -13,9 +12,5 @@ fun freshDatabaseFile(): File {
     return File(app.filesDir, DatabaseProvider.DATABASE_NAME)
 }
 
-/** A DatabaseProvider over the Robolectric Application, as the app builds it. */
-fun testDatabaseProvider(): DatabaseProvider =
-    DatabaseProvider(
-        ApplicationProvider.getApplicationContext(),
-        CoroutineDispatchers(io = Dispatchers.IO, main = Dispatchers.IO, default = Dispatchers.Default),
-    )
+/** The app's DatabaseProvider, from the Koin graph that the Application started. */
+fun testDatabaseProvider(): DatabaseProvider = GlobalContext.get().get()
