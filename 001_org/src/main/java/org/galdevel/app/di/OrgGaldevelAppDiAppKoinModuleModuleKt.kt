@@ -68,8 +68,8 @@ import org.galdevel.feature.wifiprovision.di.module
 
 /**
  * Builds the root Koin module. Inside this block, module(X()) resolves by argument type to the
- * module(...) builder overloads, while the provider lambdas below call methods on the
- * AppKoinModule parameter.
+ * module(...) builder overloads (modules written as extensions are built with X().module()), while
+ * the provider lambdas below call methods on the AppKoinModule parameter.
  */
 fun module(module: AppKoinModule): Module = module {
     // All included definitions land in one container, so each type and qualifier pair should be
