@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
 import org.galdevel.feature.docs.model.AIDocAssistantResult
+import org.galdevel.feature.docs.model.DocPage
 
 /**
  * Appends streamed chunks to the caller's shared buffer and forwards throttled partial results.

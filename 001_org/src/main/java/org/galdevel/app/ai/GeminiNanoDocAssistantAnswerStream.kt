@@ -2,6 +2,7 @@ package org.galdevel.app.ai
 
 import co.touchlab.kermit.Logger
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import org.galdevel.feature.docs.model.AIDocAssistantResult
@@ -69,23 +70,9 @@ internal suspend fun GeminiNanoDocAssistant.answerStreamCollect(
             // Each attempt starts a fresh buffer, so after a retry the partial text restarts from
             // empty.
             val accumulated = StringBuilder()
-            var totalBytes = 0L
 
-            onDeviceModel.generateContentStream(promptText).collect { chunk ->
-                val chunkBytes = chunk.text.length.toLong()
-                totalBytes += chunkBytes
-                if (chunkBytes > 0) {
-                    accumulated.append(chunk.text)
-                    // Each Partial holds the whole cleaned text so far, not just the new chunk.
-                    collector.emit(
-                        AIDocAssistantResult.Partial(
-                            text = cleanResponse(accumulated.toString()),
-                            loadedPages = streamingSources,
-                            isOnDevice = true,
-                        ),
-                    )
-                }
-            }
+            onDeviceModel.generateContentStream(promptText)
+                .collect(AnswerStreamCollector(accumulated, Ref.LongRef(), collector, this, streamingSources))
 
             // Emit the complete streamed text once more after the stream ends
             collector.emit(

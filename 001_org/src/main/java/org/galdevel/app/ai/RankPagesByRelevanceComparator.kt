@@ -4,6 +4,8 @@ import java.util.Comparator
 
 import kotlin.comparisons.compareValues
 
+import org.galdevel.feature.docs.model.DocPage
+
 /** Comparator for page relevance scoring (descending order) */
 internal class RankPagesByRelevanceComparator : Comparator<Pair<DocPage, Int>> {
     /**

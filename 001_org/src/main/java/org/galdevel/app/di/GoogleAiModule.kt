@@ -1,6 +1,7 @@
 package org.galdevel.app.di
 
 import android.content.Context
+import org.galdevel.app.ai.GeminiNanoDocAssistant
 import org.galdevel.core.di.CoroutineDispatchers
 import org.galdevel.feature.docs.ai.AIDocAssistant
 import org.galdevel.feature.docs.data.DocBundleLoader
@@ -12,7 +13,7 @@ import org.galdevel.feature.docs.translation.DocTranslationService
  */
 class GoogleAiModule {
     fun aiDocAssistant(context: Context, bundleLoader: DocBundleLoader, dispatchers: CoroutineDispatchers): AIDocAssistant =
-        AIDocAssistant(context, bundleLoader, dispatchers)
+        GeminiNanoDocAssistant(context, bundleLoader, dispatchers)
 
     fun docTranslationCache(context: Context): DocTranslationCache = DocTranslationCache(context)
 

@@ -14,21 +14,21 @@ internal class ChirpySubmitCollector(private val holder: ChirpySessionHolder, pr
         // Partial leaves isStreaming unchanged; Success, Fallback and Error each end the stream.
         when (value) {
             is AIDocAssistantResult.Partial ->
-                updateAssistant(assistantMsgId, holder, value.answer, value.sourcePages)
+                updateAssistant(assistantMsgId, holder, value.text, value.loadedPages)
             is AIDocAssistantResult.Success -> {
-                updateAssistant(assistantMsgId, holder, value.answer, value.sourcePages)
+                updateAssistant(assistantMsgId, holder, value.text, value.loadedPages)
                 holder.sessionState = holder.sessionState.copy(isStreaming = false)
             }
             is AIDocAssistantResult.Fallback -> {
                 val msg = chirpyResultToMessage(value)
                 // Fallback and Error use the text and role from chirpyResultToMessage, with
-                // suggestedPages as sources.
-                updateAssistant(assistantMsgId, holder, msg.text, value.suggestedPages, msg.role)
+                // fallbackSources as sources.
+                updateAssistant(assistantMsgId, holder, msg.text, value.fallbackSources, msg.role)
                 holder.sessionState = holder.sessionState.copy(isStreaming = false)
             }
             is AIDocAssistantResult.Error -> {
                 val msg = chirpyResultToMessage(value)
-                updateAssistant(assistantMsgId, holder, msg.text, value.suggestedPages, msg.role)
+                updateAssistant(assistantMsgId, holder, msg.text, value.fallbackSources, msg.role)
                 holder.sessionState = holder.sessionState.copy(isStreaming = false)
             }
         }

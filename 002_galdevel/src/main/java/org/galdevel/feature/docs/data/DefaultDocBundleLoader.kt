@@ -1,5 +1,26 @@
 package org.galdevel.feature.docs.data
 
 import android.content.Context
+import java.io.FileNotFoundException
+import kotlinx.serialization.json.Json
+import org.galdevel.feature.docs.model.DocBundle
+import org.galdevel.feature.docs.model.DocPageContent
 
-class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader
+/** Reads the docs bundle from the app's assets: `docs/index.json`, `docs/<id>.md`, and `docs/<locale>/<id>.md`. */
+class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader {
+    override suspend fun load(): DocBundle = Json.decodeFromString(read("docs/index.json")!!)
+
+    override suspend fun readPage(id: String): DocPageContent? =
+        if (load().pages.none { it.id == id }) null else DocPageContent(read("docs/$id.md"))
+
+    /** The page in [locale]'s language where the bundle has it, else in the default one. */
+    suspend fun readPageLocalized(id: String, locale: String): DocPageContent? =
+        read("docs/$locale/$id.md")?.let(::DocPageContent) ?: readPage(id)
+
+    private fun read(path: String): String? =
+        try {
+            context.assets.open(path).bufferedReader().use { it.readText() }
+        } catch (_: FileNotFoundException) {
+            null
+        }
+}

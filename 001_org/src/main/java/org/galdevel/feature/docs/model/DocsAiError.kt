@@ -1,0 +1,8 @@
+package org.galdevel.feature.docs.model
+
+/** Why the on-device model gave no answer. */
+enum class DocsAiError {
+    Busy,
+    ModelUnavailable,
+    Unknown,
+}
