@@ -11,11 +11,13 @@ import okio.ByteString
 
 /**
  * One channel of the radio, as reported in FromRadio.
- *
- * It declares no field yet: whatever it carries stays in unknownFields and is written back
- * unchanged.
  */
 class Channel(
+  /**
+   * The position of this channel in the channel table.
+   */
+  val index: Int = 0,
+  val settings: ChannelSettings? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Channel, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
@@ -24,14 +26,34 @@ class Channel(
     if (other === this) return true
     if (other !is Channel) return false
     if (unknownFields != other.unknownFields) return false
+    if (index != other.index) return false
+    if (settings != other.settings) return false
     return true
   }
 
-  override fun hashCode(): Int = unknownFields.hashCode()
+  override fun hashCode(): Int {
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + index.hashCode()
+      result = result * 37 + (settings?.hashCode() ?: 0)
+      super.hashCode = result
+    }
+    return result
+  }
 
-  override fun toString(): String = "Channel{}"
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    result += """index=$index"""
+    if (settings != null) result += """settings=$settings"""
+    return result.joinToString(prefix = "Channel{", separator = ", ", postfix = "}")
+  }
 
-  fun copy(unknownFields: ByteString = this.unknownFields): Channel = Channel(unknownFields)
+  fun copy(
+    index: Int = this.index,
+    settings: ChannelSettings? = this.settings,
+    unknownFields: ByteString = this.unknownFields,
+  ): Channel = Channel(index, settings, unknownFields)
 
   companion object {
     @JvmField
@@ -45,24 +67,40 @@ class Channel(
     ) {
       override fun encodedSize(`value`: Channel): Int {
         var size = value.unknownFields.size
+        if (value.index != 0) size += ProtoAdapter.UINT32.encodedSizeWithTag(1, value.index)
+        size += ChannelSettings.ADAPTER.encodedSizeWithTag(2, value.settings)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: Channel) {
+        if (value.index != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.index)
+        ChannelSettings.ADAPTER.encodeWithTag(writer, 2, value.settings)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: Channel) {
         writer.writeBytes(value.unknownFields)
+        ChannelSettings.ADAPTER.encodeWithTag(writer, 2, value.settings)
+        if (value.index != 0) ProtoAdapter.UINT32.encodeWithTag(writer, 1, value.index)
       }
 
       override fun decode(reader: ProtoReader): Channel {
-        // No tag is known yet, so every tag read is kept as raw bytes in unknownFields.
-        val unknownFields = reader.forEachTag(reader::readUnknownField)
-        return Channel(unknownFields = unknownFields)
+        var index: Int = 0
+        var settings: ChannelSettings? = null
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            1 -> index = ProtoAdapter.UINT32.decode(reader)
+            2 -> settings = ChannelSettings.ADAPTER.decode(reader)
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return Channel(index = index, settings = settings, unknownFields = unknownFields)
       }
 
-      override fun redact(`value`: Channel): Channel = value.copy(unknownFields = ByteString.EMPTY)
+      override fun redact(`value`: Channel): Channel = value.copy(
+        settings = value.settings?.let(ChannelSettings.ADAPTER::redact),
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -9,31 +9,57 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
+import com.squareup.wire.internal.countNonNull
 import okio.ByteString
 
 /**
- * One part of the device configuration, as reported in FromRadio.
- *
- * It declares no field yet: whatever it carries stays in unknownFields and is written back
- * unchanged.
+ * One part of the device configuration, as reported in FromRadio. At most one part is set.
  */
 class Config(
+  val device: DeviceConfig? = null,
+  val lora: LoRaConfig? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Config, Nothing>(ADAPTER, unknownFields) {
+  init {
+    require(countNonNull(device, lora) <= 1) {
+      "At most one of device, lora may be non-null"
+    }
+  }
+
   override fun newBuilder(): Nothing = throw AssertionError()
 
   override fun equals(other: Any?): Boolean {
     if (other === this) return true
     if (other !is Config) return false
     if (unknownFields != other.unknownFields) return false
+    if (device != other.device) return false
+    if (lora != other.lora) return false
     return true
   }
 
-  override fun hashCode(): Int = unknownFields.hashCode()
+  override fun hashCode(): Int {
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + (device?.hashCode() ?: 0)
+      result = result * 37 + (lora?.hashCode() ?: 0)
+      super.hashCode = result
+    }
+    return result
+  }
 
-  override fun toString(): String = "Config{}"
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    if (device != null) result += """device=$device"""
+    if (lora != null) result += """lora=$lora"""
+    return result.joinToString(prefix = "Config{", separator = ", ", postfix = "}")
+  }
 
-  fun copy(unknownFields: ByteString = this.unknownFields): Config = Config(unknownFields)
+  fun copy(
+    device: DeviceConfig? = this.device,
+    lora: LoRaConfig? = this.lora,
+    unknownFields: ByteString = this.unknownFields,
+  ): Config = Config(device, lora, unknownFields)
 
   companion object {
     @JvmField
@@ -47,24 +73,41 @@ class Config(
     ) {
       override fun encodedSize(`value`: Config): Int {
         var size = value.unknownFields.size
+        size += DeviceConfig.ADAPTER.encodedSizeWithTag(1, value.device)
+        size += LoRaConfig.ADAPTER.encodedSizeWithTag(2, value.lora)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: Config) {
+        DeviceConfig.ADAPTER.encodeWithTag(writer, 1, value.device)
+        LoRaConfig.ADAPTER.encodeWithTag(writer, 2, value.lora)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: Config) {
         writer.writeBytes(value.unknownFields)
+        LoRaConfig.ADAPTER.encodeWithTag(writer, 2, value.lora)
+        DeviceConfig.ADAPTER.encodeWithTag(writer, 1, value.device)
       }
 
       override fun decode(reader: ProtoReader): Config {
-        // No tag is known yet, so every tag read is kept as raw bytes in unknownFields.
-        val unknownFields = reader.forEachTag(reader::readUnknownField)
-        return Config(unknownFields = unknownFields)
+        var device: DeviceConfig? = null
+        var lora: LoRaConfig? = null
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            1 -> device = DeviceConfig.ADAPTER.decode(reader)
+            2 -> lora = LoRaConfig.ADAPTER.decode(reader)
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return Config(device = device, lora = lora, unknownFields = unknownFields)
       }
 
-      override fun redact(`value`: Config): Config = value.copy(unknownFields = ByteString.EMPTY)
+      override fun redact(`value`: Config): Config = value.copy(
+        device = value.device?.let(DeviceConfig.ADAPTER::redact),
+        lora = value.lora?.let(LoRaConfig.ADAPTER::redact),
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 

@@ -10,12 +10,10 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 
 /**
- * The whole module configuration held by a DeviceProfile.
- *
- * It declares no field yet: whatever it carries stays in unknownFields and is written back
- * unchanged.
+ * The whole module configuration held by a DeviceProfile: one field per part of ModuleConfig.
  */
 class LocalModuleConfig(
+  val mqtt: ModuleConfig.MQTTConfig? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<LocalModuleConfig, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError()
@@ -24,14 +22,30 @@ class LocalModuleConfig(
     if (other === this) return true
     if (other !is LocalModuleConfig) return false
     if (unknownFields != other.unknownFields) return false
+    if (mqtt != other.mqtt) return false
     return true
   }
 
-  override fun hashCode(): Int = unknownFields.hashCode()
+  override fun hashCode(): Int {
+    var result = super.hashCode
+    if (result == 0) {
+      result = unknownFields.hashCode()
+      result = result * 37 + (mqtt?.hashCode() ?: 0)
+      super.hashCode = result
+    }
+    return result
+  }
 
-  override fun toString(): String = "LocalModuleConfig{}"
+  override fun toString(): String {
+    val result = mutableListOf<String>()
+    if (mqtt != null) result += """mqtt=$mqtt"""
+    return result.joinToString(prefix = "LocalModuleConfig{", separator = ", ", postfix = "}")
+  }
 
-  fun copy(unknownFields: ByteString = this.unknownFields): LocalModuleConfig = LocalModuleConfig(unknownFields)
+  fun copy(
+    mqtt: ModuleConfig.MQTTConfig? = this.mqtt,
+    unknownFields: ByteString = this.unknownFields,
+  ): LocalModuleConfig = LocalModuleConfig(mqtt, unknownFields)
 
   companion object {
     @JvmField
@@ -45,24 +59,35 @@ class LocalModuleConfig(
     ) {
       override fun encodedSize(`value`: LocalModuleConfig): Int {
         var size = value.unknownFields.size
+        size += ModuleConfig.MQTTConfig.ADAPTER.encodedSizeWithTag(1, value.mqtt)
         return size
       }
 
       override fun encode(writer: ProtoWriter, `value`: LocalModuleConfig) {
+        ModuleConfig.MQTTConfig.ADAPTER.encodeWithTag(writer, 1, value.mqtt)
         writer.writeBytes(value.unknownFields)
       }
 
       override fun encode(writer: ReverseProtoWriter, `value`: LocalModuleConfig) {
         writer.writeBytes(value.unknownFields)
+        ModuleConfig.MQTTConfig.ADAPTER.encodeWithTag(writer, 1, value.mqtt)
       }
 
       override fun decode(reader: ProtoReader): LocalModuleConfig {
-        // No tag is known yet, so every tag read is kept as raw bytes in unknownFields.
-        val unknownFields = reader.forEachTag(reader::readUnknownField)
-        return LocalModuleConfig(unknownFields = unknownFields)
+        var mqtt: ModuleConfig.MQTTConfig? = null
+        val unknownFields = reader.forEachTag { tag ->
+          when (tag) {
+            1 -> mqtt = ModuleConfig.MQTTConfig.ADAPTER.decode(reader)
+            else -> reader.readUnknownField(tag)
+          }
+        }
+        return LocalModuleConfig(mqtt = mqtt, unknownFields = unknownFields)
       }
 
-      override fun redact(`value`: LocalModuleConfig): LocalModuleConfig = value.copy(unknownFields = ByteString.EMPTY)
+      override fun redact(`value`: LocalModuleConfig): LocalModuleConfig = value.copy(
+        mqtt = value.mqtt?.let(ModuleConfig.MQTTConfig.ADAPTER::redact),
+        unknownFields = ByteString.EMPTY
+      )
     }
   }
 }

@@ -13,6 +13,10 @@ enum class PortNum(
   override val `value`: Int,
 ) : WireEnum {
   UNKNOWN_APP(0),
+  /**
+   * A text message; the payload is UTF-8 text.
+   */
+  TEXT_MESSAGE_APP(1),
   ;
 
   companion object {
@@ -32,6 +36,7 @@ enum class PortNum(
     @JvmStatic
     fun fromValue(`value`: Int): PortNum? = when (`value`) {
       0 -> UNKNOWN_APP
+      1 -> TEXT_MESSAGE_APP
       else -> null
     }
   }

@@ -29,7 +29,7 @@ class ProtoMessagesTest {
 
     @Test
     fun `a nested message gives the same bytes through both writers and decodes back`() {
-        for (msg in listOf(nodeMsg, FromRadio(packet = MeshPacket(unknown)))) {
+        for (msg in listOf(nodeMsg, FromRadio(packet = MeshPacket(unknownFields = unknown)))) {
             val bytes = FromRadio.ADAPTER.encodeByteString(msg)
             assertEquals(forward(msg), bytes)
             assertEquals(bytes.size, FromRadio.ADAPTER.encodedSize(msg))

@@ -49,6 +49,12 @@ data class DataPacket(
     }
 
     companion object {
+        /** The [to] of a packet for every node. */
+        const val ID_BROADCAST: String = "^all"
+
+        /** The node number that [ID_BROADCAST] stands for (0xFFFFFFFF). */
+        const val NODENUM_BROADCAST: Int = -1
+
         @JvmField
         val CREATOR: Parcelable.Creator<DataPacket> =
             object : Parcelable.Creator<DataPacket> {

@@ -1,3 +1,8 @@
 package org.galdevel.core.repository
 
-interface MeshActionHandler
+import org.galdevel.core.model.DataPacket
+
+interface MeshActionHandler {
+    /** Sends a client's [packet] to the mesh and stores it; [packet] gets its id, sender, time and status. */
+    fun handleSend(packet: DataPacket)
+}

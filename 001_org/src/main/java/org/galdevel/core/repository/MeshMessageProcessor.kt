@@ -1,3 +1,6 @@
 package org.galdevel.core.repository
 
-interface MeshMessageProcessor
+interface MeshMessageProcessor {
+    /** Handles one encoded FromRadio. */
+    suspend fun handleFromRadio(bytes: ByteArray)
+}

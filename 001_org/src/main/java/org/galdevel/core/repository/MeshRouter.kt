@@ -1,3 +1,10 @@
 package org.galdevel.core.repository
 
-interface MeshRouter
+/** The handlers that what the radio sends is routed to. */
+interface MeshRouter {
+    val dataHandler: MeshDataHandler
+
+    val configHandler: MeshConfigHandler
+
+    val configFlowManager: MeshConfigFlowManager
+}

@@ -1,3 +1,9 @@
 package org.galdevel.core.repository
 
-interface NodeRepository
+import org.galdevel.core.database.entity.MyNodeEntity
+import org.galdevel.core.database.entity.NodeEntity
+
+interface NodeRepository {
+    /** Stores [myInfo] as the one connected radio and upserts [nodes]. */
+    suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>)
+}

@@ -1,3 +1,7 @@
 package org.galdevel.core.repository
 
-interface PacketHandler
+import org.galdevel.proto.ToRadio
+
+interface PacketHandler {
+    fun sendToRadio(packet: ToRadio)
+}

@@ -1,3 +1,7 @@
 package org.galdevel.core.repository
 
-interface PacketRepository
+import org.galdevel.core.database.entity.Packet
+
+interface PacketRepository {
+    suspend fun savePacket(packet: Packet)
+}

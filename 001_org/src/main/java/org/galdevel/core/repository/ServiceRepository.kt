@@ -1,3 +1,11 @@
 package org.galdevel.core.repository
 
-interface ServiceRepository
+import kotlinx.coroutines.flow.StateFlow
+import org.galdevel.core.model.ConnectionState
+
+/** The mesh service's state that the app shares. */
+interface ServiceRepository {
+    val connectionState: StateFlow<ConnectionState>
+
+    fun setConnectionState(connectionState: ConnectionState)
+}

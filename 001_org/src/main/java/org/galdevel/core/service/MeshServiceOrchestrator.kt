@@ -1,5 +1,10 @@
 package org.galdevel.core.service
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.galdevel.core.common.database.DatabaseManager
 import org.galdevel.core.di.CoroutineDispatchers
 import org.galdevel.core.repository.MeshConnectionManager
@@ -13,6 +18,7 @@ import org.galdevel.core.repository.TakPrefs
 import org.galdevel.core.takserver.TAKMeshIntegration
 import org.galdevel.core.takserver.TAKServerManager
 
+/** Runs the mesh service's work while the service lives: from [start] in its onCreate to [stop] in its onDestroy. */
 class MeshServiceOrchestrator(
     private val radioIfaceService: RadioInterfaceService,
     private val serviceRepository: ServiceRepository,
@@ -26,4 +32,25 @@ class MeshServiceOrchestrator(
     private val databaseManager: DatabaseManager,
     private val connectionManager: MeshConnectionManager,
     private val dispatchers: CoroutineDispatchers,
-)
+) {
+    private var serviceScope: CoroutineScope? = null
+
+    /**
+     * The radio's connection state goes to the connection manager and each FromRadio to the message processor. Both
+     * collectors subscribe before this returns, so nothing the radio sends after it is missed.
+     */
+    fun start() {
+        val scope = CoroutineScope(dispatchers.default + SupervisorJob()).also { serviceScope = it }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            radioIfaceService.connectionState.collect(connectionManager::onRadioConnectionChanged)
+        }
+        scope.launch(start = CoroutineStart.UNDISPATCHED) {
+            radioIfaceService.receivedData.collect(messageProcessor::handleFromRadio)
+        }
+    }
+
+    fun stop() {
+        serviceScope?.cancel()
+        serviceScope = null
+    }
+}

@@ -1,3 +1,8 @@
 package org.galdevel.core.data.datasource
 
-interface NodeInfoWriteDataSource
+import org.galdevel.core.database.entity.MyNodeEntity
+import org.galdevel.core.database.entity.NodeEntity
+
+interface NodeInfoWriteDataSource {
+    suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>)
+}

@@ -1,6 +1,11 @@
 package org.galdevel.core.data.manager
 
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+import org.galdevel.core.model.DataPacket
 import org.galdevel.core.repository.CommandSender
 import org.galdevel.core.repository.NeighborInfoHandler
 import org.galdevel.core.repository.NodeManager
@@ -8,6 +13,10 @@ import org.galdevel.core.repository.PacketHandler
 import org.galdevel.core.repository.RadioConfigRepository
 import org.galdevel.core.repository.SessionManager
 import org.galdevel.core.repository.TracerouteHandler
+import org.galdevel.proto.Data
+import org.galdevel.proto.MeshPacket
+import org.galdevel.proto.PortNum
+import org.galdevel.proto.ToRadio
 
 class CommandSenderImpl(
     private val packetHandler: PacketHandler,
@@ -17,4 +26,24 @@ class CommandSenderImpl(
     private val neighborInfoHandler: NeighborInfoHandler,
     private val sessionManager: SessionManager,
     private val scope: CoroutineScope,
-) : CommandSender
+) : CommandSender {
+    /** Starts at a random point, so ids differ from those of an earlier run. */
+    private val currentPacketId = AtomicInteger(Random.nextInt(1, Int.MAX_VALUE))
+
+    /** Counts up through 1..Int.MAX_VALUE and wraps to 1. */
+    override fun generatePacketId(): Int = currentPacketId.updateAndGet { it % Int.MAX_VALUE + 1 }
+
+    override fun sendData(packet: DataPacket) {
+        val data = Data(
+            portnum = PortNum.fromValue(packet.dataType) ?: PortNum.UNKNOWN_APP,
+            payload = packet.bytes?.toByteString() ?: ByteString.EMPTY,
+        )
+        packetHandler.sendToRadio(
+            ToRadio(packet = MeshPacket(to = toNodeNum(packet.to!!), channel = packet.channel, decoded = data, id = packet.id)),
+        )
+    }
+
+    /** The node number of a `!hex` id or of the broadcast id. */
+    private fun toNodeNum(id: String): Int =
+        if (id == DataPacket.ID_BROADCAST) DataPacket.NODENUM_BROADCAST else id.removePrefix("!").toLong(16).toInt()
+}

@@ -1,7 +1,10 @@
 package org.galdevel.core.data.manager
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import org.galdevel.core.common.database.DatabaseManager
+import org.galdevel.core.model.DataPacket
+import org.galdevel.core.model.MessageStatus
 import org.galdevel.core.repository.CommandSender
 import org.galdevel.core.repository.MeshActionHandler
 import org.galdevel.core.repository.MeshConnectionManager
@@ -29,4 +32,17 @@ class MeshActionHandlerImpl(
     private val connectionManager: Lazy<MeshConnectionManager>,
     private val radioConfigRepository: RadioConfigRepository,
     private val scope: CoroutineScope,
-) : MeshActionHandler
+) : MeshActionHandler {
+    /** A packet without an id gets one, and one without a destination goes to every node. */
+    override fun handleSend(packet: DataPacket) {
+        if (packet.id == 0) packet.id = commandSender.generatePacketId()
+        if (packet.to == null) packet.to = DataPacket.ID_BROADCAST
+        packet.from = nodeManager.getMyId()
+        packet.time = System.currentTimeMillis()
+        packet.status = MessageStatus.ENROUTE
+        commandSender.sendData(packet)
+        val sent = packet.copy()
+        val myNodeNum = nodeManager.myNodeNum ?: 0
+        scope.launch { dataHandler.value.rememberDataPacket(sent, myNodeNum, fromLocal = true) }
+    }
+}

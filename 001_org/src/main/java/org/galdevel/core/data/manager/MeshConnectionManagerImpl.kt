@@ -1,6 +1,7 @@
 package org.galdevel.core.data.manager
 
 import kotlinx.coroutines.CoroutineScope
+import org.galdevel.core.model.ConnectionState
 import org.galdevel.core.repository.AppWidgetUpdater
 import org.galdevel.core.repository.CommandSender
 import org.galdevel.core.repository.HistoryManager
@@ -20,6 +21,7 @@ import org.galdevel.core.repository.ServiceBroadcasts
 import org.galdevel.core.repository.ServiceRepository
 import org.galdevel.core.repository.SessionManager
 import org.galdevel.core.repository.UiPrefs
+import org.galdevel.proto.ToRadio
 
 class MeshConnectionManagerImpl(
     private val radioInterfaceService: RadioInterfaceService,
@@ -42,4 +44,16 @@ class MeshConnectionManagerImpl(
     private val appWidgetUpdater: AppWidgetUpdater,
     private val heartbeatSender: DataLayerHeartbeatSender,
     private val scope: CoroutineScope,
-) : MeshConnectionManager
+) : MeshConnectionManager {
+    /** The service is CONNECTING from the radio's connection until its config is complete. */
+    override fun onRadioConnectionChanged(state: ConnectionState) {
+        if (state == ConnectionState.CONNECTED) {
+            serviceRepository.setConnectionState(ConnectionState.CONNECTING)
+            packetHandler.sendToRadio(ToRadio(want_config_id = commandSender.generatePacketId()))
+        } else {
+            serviceRepository.setConnectionState(ConnectionState.DISCONNECTED)
+        }
+    }
+
+    override fun onConfigComplete() = serviceRepository.setConnectionState(ConnectionState.CONNECTED)
+}

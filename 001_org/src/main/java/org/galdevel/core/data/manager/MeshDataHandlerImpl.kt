@@ -1,6 +1,8 @@
 package org.galdevel.core.data.manager
 
 import kotlinx.coroutines.CoroutineScope
+import org.galdevel.core.database.entity.Packet
+import org.galdevel.core.model.DataPacket
 import org.galdevel.core.model.util.MeshDataMapper
 import org.galdevel.core.repository.AdminPacketHandler
 import org.galdevel.core.repository.MeshDataHandler
@@ -18,6 +20,7 @@ import org.galdevel.core.repository.ServiceRepository
 import org.galdevel.core.repository.StoreForwardPacketHandler
 import org.galdevel.core.repository.TelemetryPacketHandler
 import org.galdevel.core.repository.TracerouteHandler
+import org.galdevel.proto.MeshPacket
 
 class MeshDataHandlerImpl(
     private val nodeManager: NodeManager,
@@ -37,4 +40,29 @@ class MeshDataHandlerImpl(
     private val telemetryHandler: TelemetryPacketHandler,
     private val adminPacketHandler: AdminPacketHandler,
     private val scope: CoroutineScope,
-) : MeshDataHandler
+) : MeshDataHandler {
+    override suspend fun handleReceivedData(packet: MeshPacket, myNodeNum: Int) {
+        val dataPacket = dataMapper.toDataPacket(packet) ?: return
+        rememberDataPacket(dataPacket, myNodeNum, fromLocal = false)
+        serviceBroadcasts.broadcastReceivedData(dataPacket)
+    }
+
+    /**
+     * The conversation (contact key) is the channel followed by the other node's id, or by the broadcast id for a
+     * packet to every node. A received packet is stored unread.
+     */
+    override suspend fun rememberDataPacket(dataPacket: DataPacket, myNodeNum: Int, fromLocal: Boolean) {
+        val contact = if (fromLocal || dataPacket.to == DataPacket.ID_BROADCAST) dataPacket.to else dataPacket.from
+        packetRepository.value.savePacket(
+            Packet(
+                myNodeNum = myNodeNum,
+                port_num = dataPacket.dataType,
+                contact_key = "${dataPacket.channel}$contact",
+                received_time = dataPacket.time,
+                read = fromLocal,
+                data = dataPacket,
+                packet_id = dataPacket.id,
+            ),
+        )
+    }
+}

@@ -7,6 +7,7 @@ import org.galdevel.core.repository.MeshMessageProcessor
 import org.galdevel.core.repository.MeshRouter
 import org.galdevel.core.repository.NodeManager
 import org.galdevel.core.repository.ServiceRepository
+import org.galdevel.proto.FromRadio
 
 class MeshMessageProcessorImpl(
     private val nodeManager: NodeManager,
@@ -15,4 +16,15 @@ class MeshMessageProcessorImpl(
     private val router: Lazy<MeshRouter>,
     private val fromRadioPacketHandler: FromRadioPacketHandler,
     private val scope: CoroutineScope,
-) : MeshMessageProcessor
+) : MeshMessageProcessor {
+    /** A mesh packet goes to the data handler, anything else to the FromRadio handler. */
+    override suspend fun handleFromRadio(bytes: ByteArray) {
+        val proto = FromRadio.ADAPTER.decode(bytes)
+        val packet = proto.packet
+        if (packet != null) {
+            router.value.dataHandler.handleReceivedData(packet, nodeManager.myNodeNum ?: 0)
+        } else {
+            fromRadioPacketHandler.handleFromRadio(proto)
+        }
+    }
+}

@@ -11,12 +11,18 @@ import org.galdevel.core.repository.TracerouteHandler
 import org.galdevel.core.repository.XModemManager
 
 class MeshRouterImpl(
-    private val dataHandler: Lazy<MeshDataHandler>,
-    private val configHandler: Lazy<MeshConfigHandler>,
+    dataHandler: Lazy<MeshDataHandler>,
+    configHandler: Lazy<MeshConfigHandler>,
     private val tracerouteHandler: Lazy<TracerouteHandler>,
     private val neighborInfoHandler: Lazy<NeighborInfoHandler>,
-    private val configFlowManager: Lazy<MeshConfigFlowManager>,
+    configFlowManager: Lazy<MeshConfigFlowManager>,
     private val mqttManager: Lazy<MqttManager>,
     private val actionHandler: Lazy<MeshActionHandler>,
     private val xmodemManager: Lazy<XModemManager>,
-) : MeshRouter
+) : MeshRouter {
+    override val dataHandler: MeshDataHandler by dataHandler
+
+    override val configHandler: MeshConfigHandler by configHandler
+
+    override val configFlowManager: MeshConfigFlowManager by configFlowManager
+}

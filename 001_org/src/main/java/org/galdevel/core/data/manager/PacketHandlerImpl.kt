@@ -7,6 +7,7 @@ import org.galdevel.core.repository.PacketRepository
 import org.galdevel.core.repository.RadioInterfaceService
 import org.galdevel.core.repository.ServiceBroadcasts
 import org.galdevel.core.repository.ServiceRepository
+import org.galdevel.proto.ToRadio
 
 class PacketHandlerImpl(
     private val packetRepository: Lazy<PacketRepository>,
@@ -15,4 +16,6 @@ class PacketHandlerImpl(
     private val meshLogRepository: Lazy<MeshLogRepository>,
     private val serviceRepository: ServiceRepository,
     private val scope: CoroutineScope,
-) : PacketHandler
+) : PacketHandler {
+    override fun sendToRadio(packet: ToRadio) = radioInterfaceService.sendToRadio(packet.encode())
+}

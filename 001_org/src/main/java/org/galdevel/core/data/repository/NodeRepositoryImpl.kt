@@ -3,6 +3,8 @@ package org.galdevel.core.data.repository
 import androidx.lifecycle.Lifecycle
 import org.galdevel.core.data.datasource.NodeInfoReadDataSource
 import org.galdevel.core.data.datasource.NodeInfoWriteDataSource
+import org.galdevel.core.database.entity.MyNodeEntity
+import org.galdevel.core.database.entity.NodeEntity
 import org.galdevel.core.datastore.LocalStatsDataSource
 import org.galdevel.core.di.CoroutineDispatchers
 import org.galdevel.core.repository.NodeRepository
@@ -13,4 +15,7 @@ class NodeRepositoryImpl(
     private val nodeInfoWriteDataSource: NodeInfoWriteDataSource,
     private val dispatchers: CoroutineDispatchers,
     private val localStatsDataSource: LocalStatsDataSource,
-) : NodeRepository
+) : NodeRepository {
+    override suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>) =
+        nodeInfoWriteDataSource.installConfig(myInfo, nodes)
+}

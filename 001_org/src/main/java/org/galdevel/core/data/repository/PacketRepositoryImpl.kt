@@ -1,10 +1,13 @@
 package org.galdevel.core.data.repository
 
 import org.galdevel.core.database.DatabaseProvider
+import org.galdevel.core.database.entity.Packet
 import org.galdevel.core.di.CoroutineDispatchers
 import org.galdevel.core.repository.PacketRepository
 
 class PacketRepositoryImpl(
     private val dbManager: DatabaseProvider,
     private val dispatchers: CoroutineDispatchers,
-) : PacketRepository
+) : PacketRepository {
+    override suspend fun savePacket(packet: Packet) = dbManager.currentDb.packetDao().insert(packet)
+}
