@@ -14,6 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.galdevel.core.resources.Res
 import org.galdevel.core.resources.delete_messages
@@ -30,6 +31,9 @@ import org.galdevel.core.resources.traceroute_hops
 import org.galdevel.core.ui.emoji.EmojiCategory
 import org.galdevel.core.ui.emoji.EmojiPickerContent
 import org.galdevel.core.ui.emoji.loadEmojiCategories
+import org.galdevel.feature.wifiprovision.WifiProvisionViewModel
+import org.galdevel.feature.wifiprovision.ui.WifiProvisionScreen
+import org.galdevel.stubs.nymea.NymeaPeripheral
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
@@ -45,6 +49,12 @@ val screens: List<Screen> = listOf(
         val categories = loadEmojiCategories()
         val recent = listOf("\ud83d\ude02", "\u2764\ufe0f")
         ({ EmojiPickerHost(categories, recentEmojis = recent, selectedEmojis = setOf(recent[0])) {} })
+    },
+    Screen("wifi_provision") {
+        val viewModel = WifiProvisionViewModel(NymeaPeripheral())
+        viewModel.scanNetworks()
+        viewModel.uiState.first { it.networks.isNotEmpty() }
+        ({ WifiProvisionScreen(viewModel) })
     },
 )
 

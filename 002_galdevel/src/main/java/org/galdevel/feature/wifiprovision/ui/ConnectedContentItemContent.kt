@@ -9,9 +9,9 @@ import org.galdevel.feature.wifiprovision.model.WifiNetwork
 /**
  * All rows read and write the same ssidDelegate, so tapping one row moves the selection to it.
  */
-internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssidDelegate: MutableState<String>) : @Composable (LazyItemScope.(Int) -> Unit) {
+internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssidDelegate: MutableState<String>) {
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be valid for items.
         val network = items.get(index)
         // A row is selected when its SSID matches the currently entered one; tapping it copies the SSID over.
