@@ -17,6 +17,30 @@ enum class PortNum(
    * A text message; the payload is UTF-8 text.
    */
   TEXT_MESSAGE_APP(1),
+  /**
+   * A Position; a request asks the receivers for theirs.
+   */
+  POSITION_APP(2),
+  /**
+   * A User; a request asks the receiver for its own.
+   */
+  NODEINFO_APP(3),
+  /**
+   * An AdminMessage to or from a node's radio.
+   */
+  ADMIN_APP(4),
+  /**
+   * A Telemetry; a request names the kind of metrics it wants.
+   */
+  TELEMETRY_APP(5),
+  /**
+   * A RouteDiscovery, the route a request took to its receiver and back.
+   */
+  TRACEROUTE_APP(6),
+  /**
+   * A NeighborInfo, the nodes a node hears directly.
+   */
+  NEIGHBORINFO_APP(7),
   ;
 
   companion object {
@@ -37,6 +61,12 @@ enum class PortNum(
     fun fromValue(`value`: Int): PortNum? = when (`value`) {
       0 -> UNKNOWN_APP
       1 -> TEXT_MESSAGE_APP
+      2 -> POSITION_APP
+      3 -> NODEINFO_APP
+      4 -> ADMIN_APP
+      5 -> TELEMETRY_APP
+      6 -> TRACEROUTE_APP
+      7 -> NEIGHBORINFO_APP
       else -> null
     }
   }

@@ -1,3 +1,9 @@
 package org.galdevel.core.repository
 
-interface LocationRepository
+import android.location.Location
+import kotlinx.coroutines.flow.Flow
+
+interface LocationRepository {
+    /** The phone's location fixes, while collected. */
+    fun getLocations(): Flow<Location>
+}

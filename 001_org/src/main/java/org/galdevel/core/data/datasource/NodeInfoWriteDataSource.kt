@@ -5,4 +5,8 @@ import org.galdevel.core.database.entity.NodeEntity
 
 interface NodeInfoWriteDataSource {
     suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>)
+
+    suspend fun upsert(node: NodeEntity)
+
+    suspend fun deleteNodes(nodeNums: List<Int>)
 }

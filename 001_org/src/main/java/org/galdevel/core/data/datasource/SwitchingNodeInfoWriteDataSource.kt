@@ -16,4 +16,8 @@ class SwitchingNodeInfoWriteDataSource(
         dao.setMyNodeInfo(myInfo)
         dao.upsert(*nodes.toTypedArray())
     }
+
+    override suspend fun upsert(node: NodeEntity) = dbManager.currentDb.nodeInfoDao().upsert(node)
+
+    override suspend fun deleteNodes(nodeNums: List<Int>) = dbManager.currentDb.nodeInfoDao().deleteNodes(nodeNums)
 }

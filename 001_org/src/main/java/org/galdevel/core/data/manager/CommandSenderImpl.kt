@@ -13,6 +13,7 @@ import org.galdevel.core.repository.PacketHandler
 import org.galdevel.core.repository.RadioConfigRepository
 import org.galdevel.core.repository.SessionManager
 import org.galdevel.core.repository.TracerouteHandler
+import org.galdevel.proto.AdminMessage
 import org.galdevel.proto.Data
 import org.galdevel.proto.MeshPacket
 import org.galdevel.proto.PortNum
@@ -38,10 +39,14 @@ class CommandSenderImpl(
             portnum = PortNum.fromValue(packet.dataType) ?: PortNum.UNKNOWN_APP,
             payload = packet.bytes?.toByteString() ?: ByteString.EMPTY,
         )
-        packetHandler.sendToRadio(
-            ToRadio(packet = MeshPacket(to = toNodeNum(packet.to!!), channel = packet.channel, decoded = data, id = packet.id)),
-        )
+        sendPacket(toNodeNum(packet.to!!), data, packet.id, packet.channel)
     }
+
+    override fun sendPacket(to: Int, data: Data, id: Int, channel: Int) =
+        packetHandler.sendToRadio(ToRadio(packet = MeshPacket(to = to, channel = channel, decoded = data, id = id)))
+
+    override fun sendAdmin(destNum: Int, requestId: Int, admin: AdminMessage, wantResponse: Boolean) =
+        sendPacket(destNum, Data(PortNum.ADMIN_APP, admin.encodeByteString(), want_response = wantResponse), requestId)
 
     /** The node number of a `!hex` id or of the broadcast id. */
     private fun toNodeNum(id: String): Int =

@@ -17,6 +17,7 @@ import org.galdevel.core.repository.PlatformAnalytics
 import org.galdevel.core.repository.RadioConfigRepository
 import org.galdevel.core.repository.ServiceBroadcasts
 import org.galdevel.core.repository.UiPrefs
+import org.galdevel.proto.AdminMessage
 
 class MeshActionHandlerImpl(
     private val nodeManager: NodeManager,
@@ -44,5 +45,17 @@ class MeshActionHandlerImpl(
         val sent = packet.copy()
         val myNodeNum = nodeManager.myNodeNum ?: 0
         scope.launch { dataHandler.value.rememberDataPacket(sent, myNodeNum, fromLocal = true) }
+    }
+
+    override suspend fun handleAdmin(requestId: Int, destNum: Int, admin: AdminMessage, wantResponse: Boolean) {
+        if (destNum == nodeManager.myNodeNum) {
+            admin.set_owner?.let { nodeManager.updateUser(destNum, it) }
+            admin.set_config?.let { radioConfigRepository.setLocalConfig(it) }
+            admin.set_module_config?.let { radioConfigRepository.setLocalModuleConfig(it) }
+            admin.set_channel?.let { radioConfigRepository.updateChannelSettings(it) }
+            admin.remove_by_nodenum?.let { nodeManager.removeNodes(listOf(it)) }
+            admin.nodedb_reset?.let { nodeManager.resetNodeDb(preserveFavorites = it) }
+        }
+        commandSender.sendAdmin(destNum, requestId, admin, wantResponse)
     }
 }

@@ -21,6 +21,7 @@ import org.galdevel.core.repository.StoreForwardPacketHandler
 import org.galdevel.core.repository.TelemetryPacketHandler
 import org.galdevel.core.repository.TracerouteHandler
 import org.galdevel.proto.MeshPacket
+import org.galdevel.proto.PortNum
 
 class MeshDataHandlerImpl(
     private val nodeManager: NodeManager,
@@ -43,7 +44,12 @@ class MeshDataHandlerImpl(
 ) : MeshDataHandler {
     override suspend fun handleReceivedData(packet: MeshPacket, myNodeNum: Int) {
         val dataPacket = dataMapper.toDataPacket(packet) ?: return
-        rememberDataPacket(dataPacket, myNodeNum, fromLocal = false)
+        // An admin message is no conversation's: it is taken in, not stored.
+        if (packet.decoded?.portnum == PortNum.ADMIN_APP) {
+            adminPacketHandler.handleAdminMessage(packet, myNodeNum)
+        } else {
+            rememberDataPacket(dataPacket, myNodeNum, fromLocal = false)
+        }
         serviceBroadcasts.broadcastReceivedData(dataPacket)
     }
 

@@ -13,6 +13,7 @@ import org.galdevel.core.repository.NodeManager
 import org.galdevel.core.repository.NodeRepository
 import org.galdevel.core.repository.NotificationManager
 import org.galdevel.core.repository.ServiceBroadcasts
+import org.galdevel.proto.User
 
 class NodeManagerImpl(
     private val nodeRepository: NodeRepository,
@@ -39,6 +40,22 @@ class NodeManagerImpl(
         nodes.associateByTo(nodeDBbyNodeNum) { it.num }
         myNodeInfo = myInfo
     }
+
+    override suspend fun updateUser(nodeNum: Int, user: User) {
+        val node = (nodeDBbyNodeNum[nodeNum] ?: NodeEntity(nodeNum))
+            .copy(user = user, longName = user.long_name, shortName = user.short_name)
+        nodeRepository.upsert(node)
+        nodeDBbyNodeNum[nodeNum] = node
+    }
+
+    override suspend fun removeNodes(nodeNums: List<Int>) {
+        nodeRepository.deleteNodes(nodeNums)
+        nodeNums.forEach(nodeDBbyNodeNum::remove)
+    }
+
+    override suspend fun resetNodeDb(preserveFavorites: Boolean) = removeNodes(
+        nodeDBbyNodeNum.values.filter { it.num != myNodeNum && !(preserveFavorites && it.isFavorite) }.map { it.num },
+    )
 
     override fun toNodeID(nodeNum: Int): String =
         if (nodeNum == DataPacket.NODENUM_BROADCAST) DataPacket.ID_BROADCAST else "!%08x".format(nodeNum)

@@ -18,4 +18,8 @@ class NodeRepositoryImpl(
 ) : NodeRepository {
     override suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>) =
         nodeInfoWriteDataSource.installConfig(myInfo, nodes)
+
+    override suspend fun upsert(node: NodeEntity) = nodeInfoWriteDataSource.upsert(node)
+
+    override suspend fun deleteNodes(nodeNums: List<Int>) = nodeInfoWriteDataSource.deleteNodes(nodeNums)
 }
