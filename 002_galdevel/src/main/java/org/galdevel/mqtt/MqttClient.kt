@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.job
 import kotlinx.coroutines.launch
 import kotlinx.io.bytestring.ByteString
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
 
 /**
@@ -49,6 +50,9 @@ public class MqttClient(public val config: MqttConfig) {
 
     @Volatile private var reconnectJob: Job? = null
 
+    /** The subscriptions made so far; each connection makes them again, since each starts a clean session. */
+    private val subscriptions = ConcurrentHashMap<String, QoS>()
+
     /** Connects; a failure is rethrown as it came (see [toMqttException]) and left in [connectionState]. */
     public suspend fun connect() {
         reconnectJob?.cancelAndJoin()
@@ -67,7 +71,7 @@ public class MqttClient(public val config: MqttConfig) {
 
     /** Subscribes to [topicFilter]; returns the SUBACK reason code (the granted QoS on success). */
     public suspend fun subscribe(topicFilter: String, qos: QoS = QoS.AT_MOST_ONCE): ReasonCode =
-        current().subscribe(topicFilter, qos)
+        current().subscribe(topicFilter, qos).also { subscriptions[topicFilter] = qos }
 
     /** Answers an [AuthChallenge] with [authenticationData] under [MqttConfig.authenticationMethod]. */
     public suspend fun authenticate(authenticationData: ByteString?): Unit = current().authenticate(authenticationData)
@@ -134,6 +138,7 @@ public class MqttClient(public val config: MqttConfig) {
                 endpoint = MqttEndpoint.parse(reference)
                 continue
             }
+            subscriptions.forEach { (topicFilter, qos) -> conn.subscribe(topicFilter, qos) }
             scope.launch(jobs, CoroutineStart.UNDISPATCHED) { ConnectionStateForwarder(conn, this@MqttClient)() }
             return
         }

@@ -1,3 +1,8 @@
 package org.galdevel.core.repository
 
-interface MeshLogPrefs
+import kotlinx.coroutines.flow.Flow
+
+interface MeshLogPrefs {
+    /** How many days mesh log rows are kept. */
+    val retentionDays: Flow<Int>
+}

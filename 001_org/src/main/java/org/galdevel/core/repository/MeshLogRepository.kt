@@ -1,3 +1,6 @@
 package org.galdevel.core.repository
 
-interface MeshLogRepository
+interface MeshLogRepository {
+    /** Deletes the log rows received more than [retentionDays] days ago. */
+    suspend fun deleteLogsOlderThan(retentionDays: Int)
+}

@@ -47,6 +47,7 @@ class MeshServiceOrchestrator(
         scope.launch(start = CoroutineStart.UNDISPATCHED) {
             radioIfaceService.receivedData.collect(messageProcessor::handleFromRadio)
         }
+        connectionManager.onServiceStart()
     }
 
     fun stop() {

@@ -24,5 +24,6 @@ class FromRadioPacketHandlerImpl(
         proto.moduleConfig?.let { router.configHandler.handleModuleConfig(it) }
         proto.channel?.let { router.configHandler.handleChannel(it) }
         proto.config_complete_id?.let { router.configFlowManager.handleConfigComplete(it) }
+        proto.mqttClientProxyMessage?.let(mqttManager::handleMqttProxyMessage)
     }
 }

@@ -33,16 +33,23 @@ class MeshActionHandlerImpl(
     private val radioConfigRepository: RadioConfigRepository,
     private val scope: CoroutineScope,
 ) : MeshActionHandler {
-    /** A packet without an id gets one, and one without a destination goes to every node. */
+    /**
+     * A packet without an id gets one, and one without a destination goes to every node. While the radio is away the
+     * packet is stored QUEUED and sent once it is back.
+     */
     override fun handleSend(packet: DataPacket) {
         if (packet.id == 0) packet.id = commandSender.generatePacketId()
         if (packet.to == null) packet.to = DataPacket.ID_BROADCAST
         packet.from = nodeManager.getMyId()
         packet.time = System.currentTimeMillis()
-        packet.status = MessageStatus.ENROUTE
-        commandSender.sendData(packet)
+        val connected = connectionManager.value.isConnected()
+        packet.status = if (connected) MessageStatus.ENROUTE else MessageStatus.QUEUED
+        if (connected) commandSender.sendData(packet)
         val sent = packet.copy()
         val myNodeNum = nodeManager.myNodeNum ?: 0
-        scope.launch { dataHandler.value.rememberDataPacket(sent, myNodeNum, fromLocal = true) }
+        scope.launch {
+            dataHandler.value.rememberDataPacket(sent, myNodeNum, fromLocal = true)
+            if (!connected) connectionManager.value.queueForSend(sent.id)
+        }
     }
 }

@@ -1,6 +1,8 @@
 package org.galdevel.core.data.manager
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import org.galdevel.core.model.ConnectionState
 import org.galdevel.core.repository.AppWidgetUpdater
 import org.galdevel.core.repository.CommandSender
@@ -45,15 +47,30 @@ class MeshConnectionManagerImpl(
     private val heartbeatSender: DataLayerHeartbeatSender,
     private val scope: CoroutineScope,
 ) : MeshConnectionManager {
-    /** The service is CONNECTING from the radio's connection until its config is complete. */
+    /** The service is CONNECTING from the radio's connection until its config is complete; a lost radio ends the MQTT proxy. */
     override fun onRadioConnectionChanged(state: ConnectionState) {
         if (state == ConnectionState.CONNECTED) {
             serviceRepository.setConnectionState(ConnectionState.CONNECTING)
             packetHandler.sendToRadio(ToRadio(want_config_id = commandSender.generatePacketId()))
         } else {
             serviceRepository.setConnectionState(ConnectionState.DISCONNECTED)
+            mqttManager.stop()
         }
     }
 
-    override fun onConfigComplete() = serviceRepository.setConnectionState(ConnectionState.CONNECTED)
+    override fun onConfigComplete() {
+        serviceRepository.setConnectionState(ConnectionState.CONNECTED)
+        scope.launch {
+            radioConfigRepository.moduleConfigFlow.first().mqtt?.let { mqttManager.startProxy(it.enabled, it.proxy_to_client_enabled) }
+        }
+    }
+
+    override fun onServiceStart() {
+        workerManager.enqueueMeshLogCleanup()
+        workerManager.enqueueServiceKeepAlive()
+    }
+
+    override fun isConnected(): Boolean = serviceRepository.connectionState.value == ConnectionState.CONNECTED
+
+    override fun queueForSend(packetId: Int) = workerManager.enqueueSendMessage(packetId)
 }

@@ -1,5 +1,6 @@
 package org.galdevel.core.data.repository
 
+import java.util.concurrent.TimeUnit
 import org.galdevel.core.data.datasource.NodeInfoReadDataSource
 import org.galdevel.core.database.DatabaseProvider
 import org.galdevel.core.di.CoroutineDispatchers
@@ -11,4 +12,7 @@ class MeshLogRepositoryImpl(
     private val dispatchers: CoroutineDispatchers,
     private val meshLogPrefs: MeshLogPrefs,
     private val nodeInfoReadDataSource: NodeInfoReadDataSource,
-) : MeshLogRepository
+) : MeshLogRepository {
+    override suspend fun deleteLogsOlderThan(retentionDays: Int) =
+        dbManager.currentDb.meshLogDao().deleteOlderThan(System.currentTimeMillis() - TimeUnit.DAYS.toMillis(retentionDays.toLong()))
+}

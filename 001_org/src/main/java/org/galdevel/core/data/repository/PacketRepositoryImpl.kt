@@ -10,4 +10,8 @@ class PacketRepositoryImpl(
     private val dispatchers: CoroutineDispatchers,
 ) : PacketRepository {
     override suspend fun savePacket(packet: Packet) = dbManager.currentDb.packetDao().insert(packet)
+
+    override suspend fun getPacketById(packetId: Int) = dbManager.currentDb.packetDao().getPacketById(packetId)
+
+    override suspend fun deletePacket(uuid: Long) = dbManager.currentDb.packetDao().delete(uuid)
 }
