@@ -14,8 +14,8 @@ import org.koin.core.parameter.parametersOf
 
 /**
  * Resolves every definition of [koin] under each type and qualifier it is bound to: view models
- * get a SavedStateHandle, workers are built through the worker factory WorkManager was set up
- * with. Returns how many resolved and a line for each one that did not.
+ * get a SavedStateHandle and a node number (destNum), workers are built through the worker factory
+ * WorkManager was set up with. Returns how many resolved and a line for each one that did not.
  */
 @OptIn(KoinInternalApi::class)
 fun resolveEveryDefinition(koin: Koin, context: Context): Pair<Int, List<String>> {
@@ -29,7 +29,7 @@ fun resolveEveryDefinition(koin: Koin, context: Context): Pair<Int, List<String>
                 val instance = if (worker) {
                     workManager.configuration.workerFactory.createWorker(context, def.qualifier!!.value, workerParameters(context))
                 } else {
-                    koin.get<Any>(type, def.qualifier) { parametersOf(SavedStateHandle()) }
+                    koin.get<Any>(type, def.qualifier) { parametersOf(SavedStateHandle(), 0) }
                 }
                 check(type.isInstance(instance)) { "got $instance" }
             }.onSuccess { resolved++ }.onFailure { failures += "${type.qualifiedName} ${def.qualifier ?: ""}: $it" }

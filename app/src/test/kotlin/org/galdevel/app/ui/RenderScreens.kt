@@ -14,7 +14,16 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.galdevel.core.database.DatabaseProvider
+import org.galdevel.core.database.entity.ContactSettings
+import org.galdevel.core.database.entity.MyNodeEntity
+import org.galdevel.core.database.entity.NodeEntity
+import org.galdevel.core.database.entity.Packet
+import org.galdevel.core.model.DataPacket
+import org.galdevel.core.repository.NodeRepository
+import org.galdevel.core.repository.RadioConfigRepository
 import org.galdevel.core.resources.Res
 import org.galdevel.core.resources.delete_messages
 import org.galdevel.core.resources.ic_wifi
@@ -30,10 +39,27 @@ import org.galdevel.core.resources.traceroute_hops
 import org.galdevel.core.ui.emoji.EmojiCategory
 import org.galdevel.core.ui.emoji.EmojiPickerContent
 import org.galdevel.core.ui.emoji.loadEmojiCategories
+import org.galdevel.feature.docs.DocsViewModel
+import org.galdevel.feature.docs.ui.DocPageScreen
+import org.galdevel.feature.docs.ui.chirpyUiState
+import org.galdevel.feature.messaging.ui.contact.ContactsScreen
+import org.galdevel.feature.messaging.ui.contact.ContactsViewModel
+import org.galdevel.feature.node.NodeDetailViewModel
+import org.galdevel.feature.node.ui.NodeDetailScreen
+import org.galdevel.proto.Channel
+import org.galdevel.proto.ChannelSettings
+import org.galdevel.proto.User
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.pluralStringResource
 import org.jetbrains.compose.resources.stringResource
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
 import java.io.File
+import kotlin.system.exitProcess
 
 /** A screen of the render: its PNG's name, and [load] loads its state and gives the content to draw. */
 class Screen(val name: String, val load: suspend () -> @Composable () -> Unit)
@@ -46,18 +72,58 @@ val screens: List<Screen> = listOf(
         val recent = listOf("\ud83d\ude02", "\u2764\ufe0f")
         ({ EmojiPickerHost(categories, recentEmojis = recent, selectedEmojis = setOf(recent[0])) {} })
     },
+    Screen("node_detail") {
+        val koin = GlobalContext.get()
+        val nodes = listOf(0x22 to "Hill", 0x33 to "River").map { (num, name) -> NodeEntity(num, longName = name, shortName = name.take(2)) }
+        koin.get<NodeRepository>().installConfig(MyNodeEntity(0x22), nodes)
+        val viewModel = koin.get<NodeDetailViewModel> { parametersOf(0x33) }
+        viewModel.node.first { it != null }
+        ({ NodeDetailScreen(viewModel) {} })
+    },
+    Screen("docs_page") {
+        val viewModel = GlobalContext.get().get<DocsViewModel>()
+        viewModel.loadPage("getting-started")
+        ({ DocPageScreen(viewModel, "getting-started", viewModel.chirpyUiState("getting-started") {}) {} })
+    },
+    Screen("contacts") {
+        val koin = GlobalContext.get()
+        koin.get<NodeRepository>().installConfig(MyNodeEntity(0x11), listOf(NodeEntity(0x22, User(id = "!00000022"), longName = "Hill")))
+        koin.get<RadioConfigRepository>().updateChannelSettings(Channel(index = 0, settings = ChannelSettings(name = "Main")))
+        val dao = koin.get<DatabaseProvider>().currentDb.packetDao()
+        dao.insert(Packet(port_num = 1, contact_key = "0!00000022", received_time = 1, read = false,
+            data = DataPacket(to = "!00000011", bytes = "Up the hill".encodeToByteArray(), dataType = 1, from = "!00000022")))
+        dao.upsertContactSettings(listOf(ContactSettings("0!00000022", muteUntil = Long.MAX_VALUE)))
+        val viewModel = koin.get<ContactsViewModel>()
+        viewModel.contactList.first { it.size == 2 }
+        ({ ContactsScreen(viewModel) })
+    },
 )
 
 /**
- * The UI start: renders each of [screens] to <dir>/<name>.png, dir being the first argument.
+ * The UI start: renders each of [screens] to <dir>/<name>.png, dir being the first argument, in the app under
+ * Robolectric, its host, so that the screens' state holders come from the app's Koin graph.
  * mvn -q process-test-classes -Prender
  */
 fun main(args: Array<String>) {
-    val dir = File(args.getOrElse(0) { "target/screens" }).apply { mkdirs() }
-    for (screen in screens) {
-        val file = File(dir, "${screen.name}.png")
-        renderPng(file, 480, 720, runBlocking { screen.load() })
-        println("Rendered $file")
+    System.setProperty(SCREENS_DIR, args.getOrElse(0) { "target/screens" })
+    val result = JUnitCore.runClasses(ScreenRenderer::class.java)
+    result.failures.forEach { println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
+
+private const val SCREENS_DIR = "galdevel.screens.dir"
+
+/** Renders the [screens] under Robolectric (named so that surefire leaves it out). */
+@RunWith(RobolectricTestRunner::class)
+class ScreenRenderer {
+    @Test
+    fun render() {
+        val dir = File(System.getProperty(SCREENS_DIR)).apply { mkdirs() }
+        for (screen in screens) {
+            val file = File(dir, "${screen.name}.png")
+            renderPng(file, 480, 720, runBlocking { screen.load() })
+            println("Rendered $file")
+        }
     }
 }
 

@@ -1,6 +1,7 @@
 package org.galdevel.app.ui
 
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material3.adaptive.navigation3.rememberListDetailSceneStrategy
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
@@ -11,6 +12,11 @@ import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.runComposeUiTest
 import androidx.compose.ui.unit.Density
+import androidx.navigation3.runtime.EntryProviderScope
+import androidx.navigation3.runtime.NavBackStack
+import androidx.navigation3.runtime.NavKey
+import androidx.navigation3.runtime.entryProvider
+import androidx.navigation3.ui.NavDisplay
 import org.jetbrains.skia.EncodedImageFormat
 import java.io.File
 
@@ -40,4 +46,15 @@ fun renderPng(file: File, width: Int, height: Int, content: @Composable () -> Un
 fun composeUiTest(content: @Composable () -> Unit, block: ComposeUiTest.() -> Unit) = runComposeUiTest {
     setContent { ScreenHost(content) }
     block()
+}
+
+/** The app's navigation on [backStack]: navigation3's display in list-detail scenes, of the entries that [entries] adds. */
+@Composable
+fun NavHost(backStack: NavBackStack<NavKey>, entries: EntryProviderScope<NavKey>.() -> Unit) {
+    NavDisplay(
+        backStack,
+        onBack = { backStack.removeLastOrNull() },
+        sceneStrategies = listOf(rememberListDetailSceneStrategy()),
+        entryProvider = entryProvider(builder = entries),
+    )
 }

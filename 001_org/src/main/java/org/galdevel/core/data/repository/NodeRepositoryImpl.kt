@@ -16,6 +16,10 @@ class NodeRepositoryImpl(
     private val dispatchers: CoroutineDispatchers,
     private val localStatsDataSource: LocalStatsDataSource,
 ) : NodeRepository {
+    override val myNodeInfo get() = nodeInfoReadDataSource.myNodeInfoFlow()
+
+    override val nodeDBbyNum get() = nodeInfoReadDataSource.nodeDBbyNumFlow()
+
     override suspend fun installConfig(myInfo: MyNodeEntity, nodes: List<NodeEntity>) =
         nodeInfoWriteDataSource.installConfig(myInfo, nodes)
 }

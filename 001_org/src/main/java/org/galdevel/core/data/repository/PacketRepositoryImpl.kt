@@ -1,5 +1,6 @@
 package org.galdevel.core.data.repository
 
+import kotlinx.coroutines.flow.first
 import org.galdevel.core.database.DatabaseProvider
 import org.galdevel.core.database.entity.Packet
 import org.galdevel.core.di.CoroutineDispatchers
@@ -10,4 +11,11 @@ class PacketRepositoryImpl(
     private val dispatchers: CoroutineDispatchers,
 ) : PacketRepository {
     override suspend fun savePacket(packet: Packet) = dbManager.currentDb.packetDao().insert(packet)
+
+    override fun getContacts() = dbManager.currentDb.packetDao().getContactKeys()
+
+    override fun getContactSettings() = dbManager.currentDb.packetDao().getContactSettings()
+
+    override suspend fun getUnreadCount(contact: String) =
+        dbManager.currentDb.packetDao().getMessagesFrom(contact).first().count { !it.packet.read }
 }

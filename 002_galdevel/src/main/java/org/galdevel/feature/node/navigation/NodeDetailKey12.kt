@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE") // navigation3 declares defaultContentKey internal
 package org.galdevel.feature.node.navigation
 
 import androidx.navigation3.runtime.defaultContentKey

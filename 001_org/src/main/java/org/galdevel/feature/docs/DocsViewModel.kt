@@ -1,0 +1,83 @@
+package org.galdevel.feature.docs
+
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.galdevel.feature.docs.ai.AIDocAssistant
+import org.galdevel.feature.docs.ai.ChirpySessionHolder
+import org.galdevel.feature.docs.data.DefaultDocBundleLoader
+import org.galdevel.feature.docs.model.ChirpyMessage
+import org.galdevel.feature.docs.model.ChirpyRole
+import org.galdevel.feature.docs.model.DocPage
+import org.galdevel.feature.docs.model.DocPageContent
+import org.galdevel.feature.docs.model.ModelReadiness
+import org.galdevel.feature.docs.navigation.ChirpySubmitCollector
+import org.galdevel.feature.docs.navigation.loadPageLocalized
+
+/**
+ * The docs screens' state: the bundle's pages, the pages opened (in the default locale's language where the bundle
+ * has it), and the chat with Chirpy, the docs assistant, where the app has one ([assistant]).
+ */
+class DocsViewModel(private val bundleLoader: DefaultDocBundleLoader, private val assistant: AIDocAssistant?) : ViewModel() {
+    var pages by mutableStateOf(emptyList<DocPage>())
+        private set
+
+    /** The pages loaded, by id; null for a page that the bundle lacks. */
+    val loadedPages = mutableStateMapOf<String, DocPageContent?>()
+
+    val chirpy = ChirpySessionHolder()
+
+    val isSupported: Boolean get() = assistant != null
+
+    val modelStatus: StateFlow<ModelReadiness> =
+        assistant?.modelStatus ?: MutableStateFlow(ModelReadiness.Unavailable("No on-device model in this app"))
+
+    var showChirpy by mutableStateOf(false)
+        private set
+
+    suspend fun loadPages() {
+        pages = bundleLoader.load().pages
+    }
+
+    suspend fun loadPage(pageId: String) {
+        loadedPages[pageId] = loadPageLocalized(bundleLoader, pageId, Locale.getDefault().language)
+    }
+
+    /** Opens or closes the chat; opening it while the model is unavailable prepares (downloads) the model. */
+    fun toggleChirpy() {
+        showChirpy = !showChirpy
+        if (showChirpy && modelStatus.value is ModelReadiness.Unavailable) assistant?.let { viewModelScope.launch { it.prepareModel() } }
+    }
+
+    fun dismissChirpy() {
+        showChirpy = false
+    }
+
+    fun setDraft(draft: String) {
+        chirpy.sessionState = chirpy.sessionState.copy(draft = draft)
+    }
+
+    /**
+     * Asks the draft, with [currentPageId] open: the question and an empty answer join the chat, and the answer
+     * streams into that message.
+     */
+    fun submit(currentPageId: String?) {
+        val assistant = assistant ?: return
+        val state = chirpy.sessionState
+        val question = state.draft.trim()
+        if (question.isEmpty() || state.isStreaming) return
+        val reply = ChirpyMessage(ChirpyRole.Assistant, "")
+        chirpy.sessionState =
+            state.copy(messages = state.messages + ChirpyMessage(ChirpyRole.User, question) + reply, isStreaming = true, draft = "")
+        val replyId = Ref.ObjectRef<String>().apply { element = reply.id }
+        viewModelScope.launch { assistant.answerStream(question, currentPageId).collect(ChirpySubmitCollector(chirpy, replyId)) }
+    }
+}
