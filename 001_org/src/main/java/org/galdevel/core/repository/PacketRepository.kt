@@ -1,5 +1,7 @@
 package org.galdevel.core.repository
 
+import kotlinx.coroutines.flow.Flow
+import org.galdevel.core.database.entity.ContactSettings
 import org.galdevel.core.database.entity.Packet
 
 interface PacketRepository {
@@ -9,4 +11,12 @@ interface PacketRepository {
     suspend fun getPacketById(packetId: Int): Packet?
 
     suspend fun deletePacket(uuid: Long)
+
+    /** Each contact's newest packet by contact key, newest contact first. */
+    fun getContacts(): Flow<Map<String, Packet>>
+
+    fun getContactSettings(): Flow<Map<String, ContactSettings>>
+
+    /** How many of [contact]'s packets are unread. */
+    suspend fun getUnreadCount(contact: String): Int
 }

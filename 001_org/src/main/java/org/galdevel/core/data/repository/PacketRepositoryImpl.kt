@@ -1,5 +1,6 @@
 package org.galdevel.core.data.repository
 
+import kotlinx.coroutines.flow.first
 import org.galdevel.core.database.DatabaseProvider
 import org.galdevel.core.database.entity.Packet
 import org.galdevel.core.di.CoroutineDispatchers
@@ -14,4 +15,11 @@ class PacketRepositoryImpl(
     override suspend fun getPacketById(packetId: Int) = dbManager.currentDb.packetDao().getPacketById(packetId)
 
     override suspend fun deletePacket(uuid: Long) = dbManager.currentDb.packetDao().delete(uuid)
+
+    override fun getContacts() = dbManager.currentDb.packetDao().getContactKeys()
+
+    override fun getContactSettings() = dbManager.currentDb.packetDao().getContactSettings()
+
+    override suspend fun getUnreadCount(contact: String) =
+        dbManager.currentDb.packetDao().getMessagesFrom(contact).first().count { !it.packet.read }
 }
