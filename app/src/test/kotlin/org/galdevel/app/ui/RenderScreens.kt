@@ -41,7 +41,6 @@ import org.galdevel.core.ui.emoji.EmojiPickerContent
 import org.galdevel.core.ui.emoji.loadEmojiCategories
 import org.galdevel.feature.wifiprovision.WifiProvisionViewModel
 import org.galdevel.feature.wifiprovision.ui.WifiProvisionScreen
-import org.galdevel.stubs.nymea.NymeaPeripheral
 import org.galdevel.feature.docs.DocsViewModel
 import org.galdevel.feature.docs.ui.DocPageScreen
 import org.galdevel.feature.docs.ui.chirpyUiState
@@ -76,7 +75,7 @@ val screens: List<Screen> = listOf(
         ({ EmojiPickerHost(categories, recentEmojis = recent, selectedEmojis = setOf(recent[0])) {} })
     },
     Screen("wifi_provision") {
-        val viewModel = WifiProvisionViewModel(NymeaPeripheral())
+        val viewModel = GlobalContext.get().get<WifiProvisionViewModel>()
         viewModel.scanNetworks()
         viewModel.uiState.first { it.networks.isNotEmpty() }
         ({ WifiProvisionScreen(viewModel) })
