@@ -20,13 +20,21 @@ import org.galdevel.feature.docs.model.DocPage
 import org.galdevel.feature.docs.model.DocPageContent
 import org.galdevel.feature.docs.model.ModelReadiness
 import org.galdevel.feature.docs.navigation.ChirpySubmitCollector
+import org.galdevel.feature.docs.navigation.loadPage
 import org.galdevel.feature.docs.navigation.loadPageLocalized
+import org.galdevel.feature.docs.navigation.translateLoadedPage
+import org.galdevel.feature.docs.translation.DocTranslationService
 
 /**
- * The docs screens' state: the bundle's pages, the pages opened (in the default locale's language where the bundle
- * has it), and the chat with Chirpy, the docs assistant, where the app has one ([assistant]).
+ * The docs screens' state: the bundle's pages, the pages opened (in the default locale's language: the bundle's page in
+ * it, else the page translated where the app has a [translationService]), and the chat with Chirpy, the docs
+ * assistant, where the app has one ([assistant]).
  */
-class DocsViewModel(private val bundleLoader: DefaultDocBundleLoader, private val assistant: AIDocAssistant?) : ViewModel() {
+class DocsViewModel(
+    private val bundleLoader: DefaultDocBundleLoader,
+    private val assistant: AIDocAssistant?,
+    private val translationService: DocTranslationService?,
+) : ViewModel() {
     var pages by mutableStateOf(emptyList<DocPage>())
         private set
 
@@ -47,8 +55,16 @@ class DocsViewModel(private val bundleLoader: DefaultDocBundleLoader, private va
         pages = bundleLoader.load().pages
     }
 
+    /** Loads the page [pageId] in the default locale's language; one that the bundle lacks in it shows untranslated until its translation is in. */
     suspend fun loadPage(pageId: String) {
-        loadedPages[pageId] = loadPageLocalized(bundleLoader, pageId, Locale.getDefault().language)
+        val language = Locale.getDefault().language
+        val own = language == DefaultDocBundleLoader.LANGUAGE
+        val localized = if (own) null else loadPageLocalized(bundleLoader, pageId, language)
+        val page = localized ?: loadPage(bundleLoader, pageId)
+        loadedPages[pageId] = page
+        if (own || localized != null || page == null) return
+        val service = translationService ?: return
+        runCatching { translateLoadedPage(service, pageId, page, language) }.onSuccess { loadedPages[pageId] = DocPageContent(it) }
     }
 
     /** Opens or closes the chat; opening it while the model is unavailable prepares (downloads) the model. */

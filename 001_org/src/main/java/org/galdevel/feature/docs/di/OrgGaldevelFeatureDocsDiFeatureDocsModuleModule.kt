@@ -11,6 +11,6 @@ import org.galdevel.feature.docs.data.DocBundleLoader
 
 public fun module(featureDocsModule: FeatureDocsModule): Module = module {
     buildSingle(DefaultDocBundleLoader::class, null, { DefaultDocBundleLoader(get()) }).bind(DocBundleLoader::class)
-    // The assistant is the app's AIDocAssistant where the app binds one, else none (no Chirpy)
-    buildViewModel(DocsViewModel::class, null, { DocsViewModel(get(), getOrNull()) })
+    // The assistant and the page translation are the app's where it binds them, else none (no Chirpy, no translation)
+    buildViewModel(DocsViewModel::class, null, { DocsViewModel(get(), getOrNull(), getOrNull()) })
 }

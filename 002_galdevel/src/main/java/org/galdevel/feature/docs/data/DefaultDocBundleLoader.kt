@@ -6,16 +6,18 @@ import kotlinx.serialization.json.Json
 import org.galdevel.feature.docs.model.DocBundle
 import org.galdevel.feature.docs.model.DocPageContent
 
-/** Reads the docs bundle from the app's assets: `docs/index.json`, `docs/<id>.md`, and `docs/<locale>/<id>.md`. */
+/**
+ * Reads the docs bundle from the app's assets: `docs/index.json`, `docs/<id>.md` in the bundle's own [LANGUAGE], and
+ * `docs/<locale>/<id>.md`.
+ */
 class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader {
     override suspend fun load(): DocBundle = Json.decodeFromString(read("docs/index.json")!!)
 
     override suspend fun readPage(id: String): DocPageContent? =
         if (load().pages.none { it.id == id }) null else DocPageContent(read("docs/$id.md"))
 
-    /** The page in [locale]'s language where the bundle has it, else in the default one. */
-    suspend fun readPageLocalized(id: String, locale: String): DocPageContent? =
-        read("docs/$locale/$id.md")?.let(::DocPageContent) ?: readPage(id)
+    /** The page in [locale]'s language, or null when the bundle has none in it. */
+    suspend fun readPageLocalized(id: String, locale: String): DocPageContent? = read("docs/$locale/$id.md")?.let(::DocPageContent)
 
     private fun read(path: String): String? =
         try {
@@ -23,4 +25,9 @@ class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader {
         } catch (_: FileNotFoundException) {
             null
         }
+
+    companion object {
+        /** The language of the bundle's own pages. */
+        const val LANGUAGE = "en"
+    }
 }

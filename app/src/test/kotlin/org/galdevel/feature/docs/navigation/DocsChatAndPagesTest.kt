@@ -1,23 +1,16 @@
 package org.galdevel.feature.docs.navigation
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.galdevel.app.ai.GeminiNanoDocAssistant
 import org.galdevel.feature.docs.ai.AIDocAssistant
 import org.galdevel.feature.docs.ai.ChirpySessionHolder
-import org.galdevel.feature.docs.data.DefaultDocBundleLoader
-import org.galdevel.feature.docs.data.DocBundleLoader
 import org.galdevel.feature.docs.model.AIDocAssistantSessionState
 import org.galdevel.feature.docs.model.ChirpyMessage
 import org.galdevel.feature.docs.model.ChirpyRole
-import org.galdevel.feature.docs.translation.DocTranslationService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,24 +48,5 @@ class DocsChatAndPagesTest {
         assertEquals(ChirpyRole.Error, error.role)
         assertTrue(error.text, error.text.startsWith("Something went wrong"))
         assertEquals("messages", error.sources.first().id)
-    }
-
-    @Test
-    fun `a docs page loads, in its localized form where there is one, and translated once per locale`() = runBlocking {
-        val page = loadPage(koin.get<DocBundleLoader>(), "getting-started")!!
-        assertTrue(page.markdown!!.startsWith("# Getting started"))
-        assertNull(loadPage(koin.get<DocBundleLoader>(), "no-such-page"))
-
-        val loader = koin.get<DefaultDocBundleLoader>()
-        assertTrue(loadPageLocalized(loader, "getting-started", "de")!!.markdown!!.startsWith("# Erste Schritte"))
-        assertEquals(page, loadPageLocalized(loader, "getting-started", "fr"))
-
-        val service = koin.get<DocTranslationService>()
-        val translated = translateLoadedPage(service, "getting-started", page, "fr")
-        assertTrue(translated.isNotBlank())
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        assertEquals(translated, File(app.filesDir, "doc_translations/fr/getting-started.md").readText())
-        service.onDeviceModel.failures += "BUSY"
-        assertEquals(translated, translateLoadedPage(service, "getting-started", page, "fr"))
     }
 }

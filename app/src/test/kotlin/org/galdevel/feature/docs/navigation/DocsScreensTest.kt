@@ -2,6 +2,7 @@
 
 package org.galdevel.feature.docs.navigation
 
+import android.app.Application
 import androidx.compose.ui.test.ComposeUiTest
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.SemanticsMatcher
@@ -12,11 +13,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.util.Locale
+import kotlinx.coroutines.runBlocking
 import org.galdevel.app.ai.GeminiNanoDocAssistant
 import org.galdevel.app.ui.NavHost
 import org.galdevel.app.ui.composeUiTest
 import org.galdevel.core.navigation.DocsRoutes
 import org.galdevel.feature.docs.ai.AIDocAssistant
+import org.galdevel.feature.docs.DocsViewModel
+import org.galdevel.feature.docs.translation.DocTranslationService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -64,6 +71,44 @@ class DocsScreensTest {
             onNodeWithText("Ask Chirpy").performClick()
             waitFor(hasText("Download failed"))
             onNodeWithText("Ask about the docs").assertIsNotEnabled()
+        }
+    }
+
+    @Test
+    fun `a page opens in the device's language, as the bundle's page in it, else translated once, else as it is`() {
+        val model = GlobalContext.get().get<DocTranslationService>().onDeviceModel
+        val translation = File(ApplicationProvider.getApplicationContext<Application>().filesDir, "doc_translations/fr/getting-started.md")
+        val backStack = NavBackStack<NavKey>(DocsRoutes.Docs)
+        val locale = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.FRENCH)
+            composeUiTest({ NavHost(backStack) { docsEntries(backStack) } }) {
+                fun open(pageId: String) {
+                    if (backStack.size > 1) backStack.removeLast()
+                    waitForIdle()
+                    backStack.add(DocsRoutes.DocPage(pageId))
+                }
+                open("getting-started")
+                waitUntil(timeoutMillis = 10_000) { translation.exists() }
+                waitFor(hasText(translation.readText()))
+
+                model.failures += "BUSY"
+                open("messages")
+                waitFor(hasText("# Messages and channels", substring = true))
+                model.failures += "BUSY"
+                open("getting-started")
+                waitFor(hasText(translation.readText()))
+                assertEquals(listOf("BUSY"), model.failures.toList())
+
+                Locale.setDefault(Locale.GERMAN)
+                open("getting-started")
+                waitFor(hasText("# Erste Schritte", substring = true))
+            }
+            val viewModel = GlobalContext.get().get<DocsViewModel>()
+            runBlocking { viewModel.loadPage("no-such-page") }
+            assertEquals(mapOf("no-such-page" to null), viewModel.loadedPages.toMap())
+        } finally {
+            Locale.setDefault(locale)
         }
     }
 }
