@@ -26,7 +26,7 @@ public fun Throwable.toMqttException(defaultCode: ReasonCode = ReasonCode.UNSPEC
             MqttException.ConnectionLost(
                 reasonCode = reasonCode,
                 message = message ?: "Connection error",
-                cause = cause,
+                cause = this,
             )
         }
     }

@@ -8,6 +8,7 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
@@ -15,12 +16,7 @@ import okio.ByteString
  * A set of channel settings together with an optional LoRa config.
  */
 class ChannelSet(
-  @field:WireField(
-    tag = 1,
-    adapter = "org.galdevel.proto.ChannelSettings#ADAPTER",
-    label = WireField.Label.REPEATED,
-  )
-  val settings: List<ChannelSettings> = emptyList(),
+  settings: List<ChannelSettings> = emptyList(),
   /**
    * LoRa config to apply to all devices having this ChannelSet.
    */
@@ -31,6 +27,13 @@ class ChannelSet(
   val lora_config: Config.LoRaConfig? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<ChannelSet, Nothing>(ADAPTER, unknownFields) {
+  @field:WireField(
+    tag = 1,
+    adapter = "org.galdevel.proto.ChannelSettings#ADAPTER",
+    label = WireField.Label.REPEATED,
+  )
+  val settings: List<ChannelSettings> = immutableCopyOf("settings", settings)
+
   public override fun newBuilder(): Nothing = throw AssertionError()
 
   public override fun equals(other: Any?): Boolean {

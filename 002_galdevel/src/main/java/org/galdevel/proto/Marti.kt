@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
@@ -20,7 +21,7 @@ class Marti(
     /**
      * destination callsigns
      */
-    val dest_callsign: List<String> = dest_callsign
+    val dest_callsign: List<String> = immutableCopyOf("dest_callsign", dest_callsign)
 
     override fun newBuilder(): Nothing = throw AssertionError()
 

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
@@ -23,13 +24,14 @@ class NeighborInfo(
 
     val node_broadcast_interval_secs: Int = 0,
 
-    /**
-     * The neighbors of this node
-     */
-    val neighbors: List<Neighbor> = emptyList(),
+    neighbors: List<Neighbor> = emptyList(),
 
     unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<NeighborInfo, Nothing>(ADAPTER, unknownFields) {
+    /**
+     * The neighbors of this node
+     */
+    val neighbors: List<Neighbor> = immutableCopyOf("neighbors", neighbors)
 
     // This message type has no builder.
     override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.redactElements
 import okio.ByteString
 
@@ -20,7 +21,8 @@ class NodeRemoteHardwarePinsResponse(
     /**
      * Element order is kept from the wire and is significant for equals.
      */
-    val node_remote_hardware_pins: List<NodeRemoteHardwarePin> = node_remote_hardware_pins
+    val node_remote_hardware_pins: List<NodeRemoteHardwarePin> =
+        immutableCopyOf("node_remote_hardware_pins", node_remote_hardware_pins)
 
     /**
      * Builders are not supported. Use copy to derive a changed instance.

@@ -8,12 +8,19 @@ import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireField
+import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 
 /**
  * Nodes and SNRs a packet has passed through, towards the destination and back
  */
 class RouteDiscovery(
+  route: List<Int>,
+  snr_towards: List<Int>,
+  route_back: List<Int>,
+  snr_back: List<Int>,
+  unknownFields: ByteString,
+) : Message<RouteDiscovery, Nothing>(ADAPTER, unknownFields) {
   /**
    * The list of nodenums this packet has visited so far to the destination.
    */
@@ -24,7 +31,8 @@ class RouteDiscovery(
     jsonName = "route",
     schemaIndex = 0,
   )
-  val route: List<Int>,
+  val route: List<Int> = immutableCopyOf("route", route)
+
   /**
    * The list of SNRs in the route towards the destination.
    */
@@ -35,7 +43,8 @@ class RouteDiscovery(
     jsonName = "snrTowards",
     schemaIndex = 1,
   )
-  val snr_towards: List<Int>,
+  val snr_towards: List<Int> = immutableCopyOf("snr_towards", snr_towards)
+
   /**
    * The list of nodenums the packet has visited so far back from the destination to the origin.
    */
@@ -46,7 +55,8 @@ class RouteDiscovery(
     jsonName = "routeBack",
     schemaIndex = 2,
   )
-  val route_back: List<Int>,
+  val route_back: List<Int> = immutableCopyOf("route_back", route_back)
+
   /**
    * The list of SNRs in the route back from the destination.
    */
@@ -57,9 +67,8 @@ class RouteDiscovery(
     jsonName = "snrBack",
     schemaIndex = 3,
   )
-  val snr_back: List<Int>,
-  unknownFields: ByteString,
-) : Message<RouteDiscovery, Nothing>(ADAPTER, unknownFields) {
+  val snr_back: List<Int> = immutableCopyOf("snr_back", snr_back)
+
   override fun newBuilder(): Nothing = throw AssertionError()
 
   override fun equals(other: Any?): Boolean {
@@ -196,7 +205,7 @@ class RouteDiscovery(
             else -> reader.readUnknownField(tag)
           }
         }
-        // Lists built during decoding are passed to the constructor as they are.
+        // The constructor copies the lists built during decoding.
         return RouteDiscovery(
           route = route.orEmpty(),
           snr_towards = snr_towards.orEmpty(),

@@ -7,6 +7,7 @@ import com.squareup.wire.ProtoReader
 import com.squareup.wire.ProtoWriter
 import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
+import com.squareup.wire.internal.immutableCopyOf
 import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
@@ -18,9 +19,11 @@ class TakTalkRoomData(
     val sender_callsign: String = "",
     val room_id: String = "",
     val room_name: String = "",
-    val participants: List<String> = emptyList(),
+    participants: List<String> = emptyList(),
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<TakTalkRoomData, Nothing>(ADAPTER, unknownFields) {
+    val participants: List<String> = immutableCopyOf("participants", participants)
+
     companion object {
         @JvmField
         val ADAPTER: ProtoAdapter<TakTalkRoomData> = object : ProtoAdapter<TakTalkRoomData>(

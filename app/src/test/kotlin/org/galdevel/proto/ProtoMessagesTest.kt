@@ -57,4 +57,12 @@ class ProtoMessagesTest {
         val two = forward(FromRadio(packet = MeshPacket())).toByteArray() + forward(nodeMsg).toByteArray()
         assertThrows(IllegalArgumentException::class.java) { FromRadio.ADAPTER.decode(two) }
     }
+
+    @Test
+    fun `a message keeps the list it was built from, whatever the caller does to it later`() {
+        val hops = mutableListOf(1, 2)
+        val route = RouteDiscovery(hops, emptyList(), emptyList(), emptyList(), ByteString.EMPTY)
+        hops += 3
+        assertEquals(RouteDiscovery(listOf(1, 2), emptyList(), emptyList(), emptyList(), ByteString.EMPTY), route)
+    }
 }
