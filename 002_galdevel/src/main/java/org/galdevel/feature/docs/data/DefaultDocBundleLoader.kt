@@ -11,10 +11,13 @@ import org.galdevel.feature.docs.model.DocPageContent
  * `docs/<locale>/<id>.md`.
  */
 class DefaultDocBundleLoader(private val context: Context) : DocBundleLoader {
-    override suspend fun load(): DocBundle = Json.decodeFromString(read("docs/index.json")!!)
+    /** The index, read once: the assets do not change while the app runs. */
+    private val bundle: DocBundle by lazy { Json.decodeFromString(read("docs/index.json")!!) }
+
+    override suspend fun load(): DocBundle = bundle
 
     override suspend fun readPage(id: String): DocPageContent? =
-        if (load().pages.none { it.id == id }) null else DocPageContent(read("docs/$id.md"))
+        if (bundle.pages.none { it.id == id }) null else DocPageContent(read("docs/$id.md"))
 
     /** The page in [locale]'s language, or null when the bundle has none in it. */
     suspend fun readPageLocalized(id: String, locale: String): DocPageContent? = read("docs/$locale/$id.md")?.let(::DocPageContent)
