@@ -142,8 +142,7 @@ public class AirQualityMetrics(
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<AirQualityMetrics, Nothing>(ADAPTER, unknownFields) {
   // No builder exists for this type. New values come from the constructor or copy.
-  public override fun newBuilder(): Nothing = throw
-      AssertionError("Builders are not available on GMSCore")
+  public override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   // Unknown fields take part in equality. Two messages with identical readings but different
   // unknown bytes are not equal.

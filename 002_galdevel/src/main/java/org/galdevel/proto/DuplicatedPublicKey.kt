@@ -60,18 +60,17 @@ class DuplicatedPublicKey(
       }
 
       override fun decode(reader: ProtoReader): DuplicatedPublicKey {
-        val freader = reader
-        val token = freader.beginMessage()
+        val token = reader.beginMessage()
         while (true) {
           // nextTag returns -1 at the end of this message's bytes, which ends the loop.
-          val tag = freader.nextTag()
+          val tag = reader.nextTag()
           when (tag) {
             -1 -> break
-            else -> freader.readUnknownField(tag)
+            else -> reader.readUnknownField(tag)
           }
         }
         return DuplicatedPublicKey(
-          unknownFields = freader.endMessageAndGetUnknownFields(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
 

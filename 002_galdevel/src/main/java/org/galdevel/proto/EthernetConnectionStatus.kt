@@ -10,14 +10,12 @@ import com.squareup.wire.Syntax
 import okio.ByteString
 
 class EthernetConnectionStatus(
-  status: NetworkConnectionStatus?,
-  unknownFields: ByteString
-) : Message<EthernetConnectionStatus, Nothing>(ADAPTER, unknownFields) {
   /**
    * Null means the field is absent on the wire. There is no default instance to fall back on.
    */
-  val status: NetworkConnectionStatus? = status
-
+  val status: NetworkConnectionStatus?,
+  unknownFields: ByteString
+) : Message<EthernetConnectionStatus, Nothing>(ADAPTER, unknownFields) {
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   override fun equals(other: Any?): Boolean {
@@ -87,20 +85,19 @@ class EthernetConnectionStatus(
 
       override fun decode(reader: ProtoReader): EthernetConnectionStatus {
         var status: NetworkConnectionStatus? = null
-        val freader = reader
-        val token = freader.beginMessage()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = freader.nextTag()
+          val tag = reader.nextTag()
           when (tag) {
             -1 -> break
             // The nested message is decoded from its own length-delimited span of the reader.
-            1 -> status = NetworkConnectionStatus.ADAPTER.decode(freader)
-            else -> freader.readUnknownField(tag)
+            1 -> status = NetworkConnectionStatus.ADAPTER.decode(reader)
+            else -> reader.readUnknownField(tag)
           }
         }
         return EthernetConnectionStatus(
           status = status,
-          unknownFields = freader.endMessageAndGetUnknownFields(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
 

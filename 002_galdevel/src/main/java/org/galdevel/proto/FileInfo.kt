@@ -106,22 +106,21 @@ class FileInfo(
       override fun decode(reader: ProtoReader): FileInfo {
         var file_name: String = ""
         var size_bytes: Int = 0
-        val freader = reader
-        val token = freader.beginMessage()
+        val token = reader.beginMessage()
         while (true) {
-          val tag = freader.nextTag()
+          val tag = reader.nextTag()
           when (tag) {
             -1 -> break
-            1 -> file_name = ProtoAdapter.STRING.decode(freader)
+            1 -> file_name = ProtoAdapter.STRING.decode(reader)
             // A repeated tag overwrites the earlier value, so the last occurrence wins.
-            2 -> size_bytes = ProtoAdapter.UINT32.decode(freader)
-            else -> freader.readUnknownField(tag)
+            2 -> size_bytes = ProtoAdapter.UINT32.decode(reader)
+            else -> reader.readUnknownField(tag)
           }
         }
         return FileInfo(
           file_name = file_name,
           size_bytes = size_bytes,
-          unknownFields = freader.endMessageAndGetUnknownFields(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
 

@@ -14,17 +14,11 @@ import okio.ByteString
  * absent one.
  */
 class GeoPoint(
-  zoom: Int,
-  latitude: Int,
-  longitude: Int,
+  val zoom: Int,
+  val latitude: Int,
+  val longitude: Int,
   unknownFields: ByteString
 ) : Message<GeoPoint, Nothing>(ADAPTER, unknownFields) {
-  val zoom: Int = zoom
-
-  val latitude: Int = latitude
-
-  val longitude: Int = longitude
-
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   override fun equals(other: Any?): Boolean {
@@ -113,24 +107,23 @@ class GeoPoint(
         var zoom: Int = 0
         var latitude: Int = 0
         var longitude: Int = 0
-        val freader = reader
-        val token = freader.beginMessage()
+        val token = reader.beginMessage()
         while (true) {
           // Tags other than 1 to 3 are kept as unknown fields and written back out on re-encode.
-          val tag = freader.nextTag()
+          val tag = reader.nextTag()
           when (tag) {
             -1 -> break
-            1 -> zoom = ProtoAdapter.INT32.decode(freader)
-            2 -> latitude = ProtoAdapter.INT32.decode(freader)
-            3 -> longitude = ProtoAdapter.INT32.decode(freader)
-            else -> freader.readUnknownField(tag)
+            1 -> zoom = ProtoAdapter.INT32.decode(reader)
+            2 -> latitude = ProtoAdapter.INT32.decode(reader)
+            3 -> longitude = ProtoAdapter.INT32.decode(reader)
+            else -> reader.readUnknownField(tag)
           }
         }
         return GeoPoint(
           zoom = zoom,
           latitude = latitude,
           longitude = longitude,
-          unknownFields = freader.endMessageAndGetUnknownFields(token),
+          unknownFields = reader.endMessageAndGetUnknownFields(token),
         )
       }
 

@@ -14,20 +14,16 @@ import okio.ByteString
  * callers must pass ByteString.EMPTY when there are no unknown fields.
  */
 class NodeRemoteHardwarePin(
-    node_num: Int,
-    pin: RemoteHardwarePin?,
-    unknownFields: ByteString,
-) : Message<NodeRemoteHardwarePin, Nothing>(ADAPTER, unknownFields) {
     /**
      * The node num for which this pin applies.
      */
-    val node_num: Int = node_num
-
+    val node_num: Int,
     /**
      * The pin for this node.
      */
-    val pin: RemoteHardwarePin? = pin
-
+    val pin: RemoteHardwarePin?,
+    unknownFields: ByteString,
+) : Message<NodeRemoteHardwarePin, Nothing>(ADAPTER, unknownFields) {
     /**
      * Builders are not supported. Use copy to derive a changed instance.
      */

@@ -12,37 +12,27 @@ import okio.ByteString
 /**
  * Position Location Information from ATAK
  */
-class PLI constructor(
-  latitude_i: Int = 0,
-  longitude_i: Int = 0,
-  altitude: Int = 0,
-  speed: Int = 0,
-  course: Int = 0,
-  unknownFields: ByteString = ByteString.EMPTY,
-) : Message<PLI, Nothing>(ADAPTER, unknownFields) {
+class PLI(
   /**
    * Encoded as sfixed32, which always takes 4 bytes plus a 1-byte tag when nonzero, whatever the
    * magnitude.
    */
-  val latitude_i: Int = latitude_i
-
-  val longitude_i: Int = longitude_i
-
+  val latitude_i: Int = 0,
+  val longitude_i: Int = 0,
   /**
    * Altitude
    */
-  val altitude: Int = altitude
-
+  val altitude: Int = 0,
   /**
    * speed over ground
    */
-  val speed: Int = speed
-
+  val speed: Int = 0,
   /**
    * Direction
    */
-  val course: Int = course
-
+  val course: Int = 0,
+  unknownFields: ByteString = ByteString.EMPTY,
+) : Message<PLI, Nothing>(ADAPTER, unknownFields) {
   /**
    * Builders are not supported. Use copy to derive a changed instance.
    */

@@ -11,14 +11,10 @@ import okio.ByteString
 
 /** For configuring SEN5X series sensors */
 class SEN5X_config(
-    set_temperature: Float?,
-    set_one_shot_mode: Boolean?,
+    val set_temperature: Float?,
+    val set_one_shot_mode: Boolean?,
     unknownFields: ByteString,
 ) : Message<SEN5X_config, Nothing>(ADAPTER, unknownFields) {
-  val set_temperature: Float? = set_temperature
-
-  val set_one_shot_mode: Boolean? = set_one_shot_mode
-
   // This message has no builder; use copy() instead
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 

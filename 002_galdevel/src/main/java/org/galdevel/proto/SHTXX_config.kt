@@ -11,12 +11,10 @@ import okio.ByteString
 
 /** For configuring SHTXX series sensors */
 class SHTXX_config(
-    set_accuracy: Int?,
+    /** Accuracy setting of the sensor */
+    val set_accuracy: Int?,
     unknownFields: ByteString,
 ) : Message<SHTXX_config, Nothing>(ADAPTER, unknownFields) {
-  /** Accuracy setting of the sensor */
-  val set_accuracy: Int? = set_accuracy
-
   // This message has no builder; use copy() instead
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 

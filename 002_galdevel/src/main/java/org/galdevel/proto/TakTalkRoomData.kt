@@ -70,8 +70,8 @@ class TakTalkRoomData(
                 val participants = mutableListOf<String>()
                 // Bytes under any unrecognized tag are collected and kept on the result, so
                 // re-encoding preserves them.
-                val unknownFields = reader.forEachTag { fieldNumber -> 
-                    when (fieldNumber) {
+                val unknownFields = reader.forEachTag { tag -> 
+                    when (tag) {
                         // If a tag repeats, the last value read wins for fields 1 to 3.
                         1 -> sender_callsign = ProtoAdapter.STRING.decode(reader)
                         2 -> room_id = ProtoAdapter.STRING.decode(reader)
@@ -79,7 +79,7 @@ class TakTalkRoomData(
                         // Each occurrence of tag 4 appends one entry, so order and duplicates are
                         // preserved.
                         4 -> participants.add(ProtoAdapter.STRING.decode(reader))
-                        else -> reader.readUnknownField(fieldNumber)
+                        else -> reader.readUnknownField(tag)
                     }
                 }
                 return TakTalkRoomData(sender_callsign, room_id, room_name, participants, unknownFields)

@@ -17,33 +17,16 @@ import okio.ByteString
  */
 public class Telemetry(
   public val time: Int = 0,
-  device_metrics: DeviceMetrics? = null,
-  environment_metrics: EnvironmentMetrics? = null,
-  air_quality_metrics: AirQualityMetrics? = null,
-  power_metrics: PowerMetrics? = null,
-  local_stats: LocalStats? = null,
-  health_metrics: HealthMetrics? = null,
-  host_metrics: HostMetrics? = null,
-  traffic_management_stats: TrafficManagementStats? = null,
+  public val device_metrics: DeviceMetrics? = null,
+  public val environment_metrics: EnvironmentMetrics? = null,
+  public val air_quality_metrics: AirQualityMetrics? = null,
+  public val power_metrics: PowerMetrics? = null,
+  public val local_stats: LocalStats? = null,
+  public val health_metrics: HealthMetrics? = null,
+  public val host_metrics: HostMetrics? = null,
+  public val traffic_management_stats: TrafficManagementStats? = null,
   unknownFields: ByteString = ByteString.EMPTY,
 ) : Message<Telemetry, Nothing>(ADAPTER, unknownFields) {
-
-  public val device_metrics: DeviceMetrics? = device_metrics
-
-  public val environment_metrics: EnvironmentMetrics? = environment_metrics
-
-  public val air_quality_metrics: AirQualityMetrics? = air_quality_metrics
-
-  public val power_metrics: PowerMetrics? = power_metrics
-
-  public val local_stats: LocalStats? = local_stats
-
-  public val health_metrics: HealthMetrics? = health_metrics
-
-  public val host_metrics: HostMetrics? = host_metrics
-
-  public val traffic_management_stats: TrafficManagementStats? = traffic_management_stats
-
   init {
     // The metric fields form a oneof: at most one may be set.
     require(

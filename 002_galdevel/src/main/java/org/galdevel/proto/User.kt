@@ -177,7 +177,7 @@ class User(
                 var public_key: ByteString = ByteString.EMPTY
                 var is_unmessagable: Boolean? = null
                 // Returns the raw bytes of every field kept as unknown, including enum values set
-                // aside above.
+                // aside below.
                 val unknownFields = reader.forEachTag { tag ->
                     when (tag) {
                         1 -> id = ProtoAdapter.STRING.decode(reader)
