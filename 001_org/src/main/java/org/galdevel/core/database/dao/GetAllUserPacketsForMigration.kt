@@ -15,68 +15,68 @@ public suspend fun PacketDao_Impl.getAllUserPacketsForMigration(connection: SQLi
   try {
     // Indices are resolved by name once. A column absent from the result throws before any row is
     // read.
-    val _connColUuid = getColumnIndexOrThrow(_stmt, "uuid")
-    val _connColMyNodeNum = getColumnIndexOrThrow(_stmt, "myNodeNum")
-    val _connColPortNum = getColumnIndexOrThrow(_stmt, "port_num")
-    val _connColContactKey = getColumnIndexOrThrow(_stmt, "contact_key")
-    val _connColReceivedTime = getColumnIndexOrThrow(_stmt, "received_time")
-    val _connColIsRead = getColumnIndexOrThrow(_stmt, "read")
-    val _connColData = getColumnIndexOrThrow(_stmt, "data")
-    val _connColPacketId = getColumnIndexOrThrow(_stmt, "packet_id")
-    val _connColRoutingError = getColumnIndexOrThrow(_stmt, "routing_error")
-    val _connColSnr = getColumnIndexOrThrow(_stmt, "snr")
-    val _connColRssi = getColumnIndexOrThrow(_stmt, "rssi")
-    val _connColHopsAway = getColumnIndexOrThrow(_stmt, "hopsAway")
-    val _connColSfppHash = getColumnIndexOrThrow(_stmt, "sfpp_hash")
-    val _connColFiltered = getColumnIndexOrThrow(_stmt, "filtered")
+    val _columnIndexOfUuid = getColumnIndexOrThrow(_stmt, "uuid")
+    val _columnIndexOfMyNodeNum = getColumnIndexOrThrow(_stmt, "myNodeNum")
+    val _columnIndexOfPortNum = getColumnIndexOrThrow(_stmt, "port_num")
+    val _columnIndexOfContactKey = getColumnIndexOrThrow(_stmt, "contact_key")
+    val _columnIndexOfReceivedTime = getColumnIndexOrThrow(_stmt, "received_time")
+    val _columnIndexOfRead = getColumnIndexOrThrow(_stmt, "read")
+    val _columnIndexOfData = getColumnIndexOrThrow(_stmt, "data")
+    val _columnIndexOfPacketId = getColumnIndexOrThrow(_stmt, "packet_id")
+    val _columnIndexOfRoutingError = getColumnIndexOrThrow(_stmt, "routing_error")
+    val _columnIndexOfSnr = getColumnIndexOrThrow(_stmt, "snr")
+    val _columnIndexOfRssi = getColumnIndexOrThrow(_stmt, "rssi")
+    val _columnIndexOfHopsAway = getColumnIndexOrThrow(_stmt, "hopsAway")
+    val _columnIndexOfSfppHash = getColumnIndexOrThrow(_stmt, "sfpp_hash")
+    val _columnIndexOfFiltered = getColumnIndexOrThrow(_stmt, "filtered")
     val _result = mutableListOf<Packet>()
     while (_stmt.step()) {
       val _item: Packet
       val _tmpUuid: Long
-      _tmpUuid = _stmt.getLong(_connColUuid)
+      _tmpUuid = _stmt.getLong(_columnIndexOfUuid)
       val _tmpMyNodeNum: Int
       // Long.toInt keeps only the low 32 bits, so 4294967297 becomes 1. Only uuid and
       // received_time stay Long.
-      _tmpMyNodeNum = _stmt.getLong(_connColMyNodeNum).toInt()
+      _tmpMyNodeNum = _stmt.getLong(_columnIndexOfMyNodeNum).toInt()
       val _tmpPort_num: Int
-      _tmpPort_num = _stmt.getLong(_connColPortNum).toInt()
+      _tmpPort_num = _stmt.getLong(_columnIndexOfPortNum).toInt()
       val _tmpContact_key: String
-      _tmpContact_key = _stmt.getText(_connColContactKey)
+      _tmpContact_key = _stmt.getText(_columnIndexOfContactKey)
       val _tmpReceived_time: Long
-      _tmpReceived_time = _stmt.getLong(_connColReceivedTime)
+      _tmpReceived_time = _stmt.getLong(_columnIndexOfReceivedTime)
       val _tmpRead: Boolean
       val _tmp: Int
-      _tmp = _stmt.getLong(_connColIsRead).toInt()
+      _tmp = _stmt.getLong(_columnIndexOfRead).toInt()
       // Any nonzero stored value counts as read, so 2 gives true.
       _tmpRead = _tmp != 0
       val _tmpData: DataPacket
       val _tmp_1: String
-      _tmp_1 = _stmt.getText(_connColData)
+      _tmp_1 = _stmt.getText(_columnIndexOfData)
       // Every row's data text is parsed here, so one unparsable row stops the whole read.
       _tmpData = __converters.dataFromString(_tmp_1)
       val _tmpPacket_id: Int
-      _tmpPacket_id = _stmt.getLong(_connColPacketId).toInt()
+      _tmpPacket_id = _stmt.getLong(_columnIndexOfPacketId).toInt()
       val _tmpRouting_error: Int
-      _tmpRouting_error = _stmt.getLong(_connColRoutingError).toInt()
+      _tmpRouting_error = _stmt.getLong(_columnIndexOfRoutingError).toInt()
       val _tmpSnr: Float
       // The stored double is narrowed to Float and may lose precision.
-      _tmpSnr = _stmt.getDouble(_connColSnr).toFloat()
+      _tmpSnr = _stmt.getDouble(_columnIndexOfSnr).toFloat()
       val _tmpRssi: Int
-      _tmpRssi = _stmt.getLong(_connColRssi).toInt()
+      _tmpRssi = _stmt.getLong(_columnIndexOfRssi).toInt()
       val _tmpHopsAway: Int
-      _tmpHopsAway = _stmt.getLong(_connColHopsAway).toInt()
+      _tmpHopsAway = _stmt.getLong(_columnIndexOfHopsAway).toInt()
       // A NULL sfpp_hash becomes a null array that is still handed to the converter.
       val _tmpSfpp_hash: ByteString?
       val _tmp_2: ByteArray?
-      if (_stmt.isNull(_connColSfppHash)) {
+      if (_stmt.isNull(_columnIndexOfSfppHash)) {
         _tmp_2 = null
       } else {
-        _tmp_2 = _stmt.getBlob(_connColSfppHash)
+        _tmp_2 = _stmt.getBlob(_columnIndexOfSfppHash)
       }
       _tmpSfpp_hash = __converters.bytesToByteString(_tmp_2)
       val _tmpFiltered: Boolean
       val _tmp_3: Int
-      _tmp_3 = _stmt.getLong(_connColFiltered).toInt()
+      _tmp_3 = _stmt.getLong(_columnIndexOfFiltered).toInt()
       // As with read, any nonzero value means filtered.
       _tmpFiltered = _tmp_3 != 0
       _item =

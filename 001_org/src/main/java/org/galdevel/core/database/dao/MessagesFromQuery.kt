@@ -18,7 +18,7 @@ import org.galdevel.core.model.DataPacket
 internal suspend fun SQLiteConnection.messagesFromQuery(
   _sql: String,
   contactKey: String,
-  __dao: PacketDao_Impl,
+  dao: PacketDao_Impl,
 ): List<PacketEntity> {
   val _stmt: SQLiteStatement = prepare(_sql)
   try {
@@ -55,7 +55,7 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
     _stmt.reset()
     // Fills every collected list in one batch before any PacketEntity is built. The second pass
     // depends on this having finished.
-    __dao.__fetchRelationshipreactionsAsorgGaldevelCoreDatabaseEntityReactionEntity(this,_collectionReactions)
+    dao.__fetchRelationshipreactionsAsorgGaldevelCoreDatabaseEntityReactionEntity(this,_collectionReactions)
     val _result: MutableList<PacketEntity> = mutableListOf()
     while (_stmt.step()) {
       val _item: PacketEntity
@@ -77,7 +77,7 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
       val _tmpData: DataPacket
       val _tmp_1: String
       _tmp_1 = _stmt.getText(_columnIndexOfData)
-      _tmpData = __dao.__converters.dataFromString(_tmp_1)
+      _tmpData = dao.__converters.dataFromString(_tmp_1)
       val _tmpPacketId: Int
       // The Packet keeps packet_id as an Int, while the reaction lookup below re-reads it as a
       // Long so it matches the key stored in the first pass.
@@ -99,7 +99,7 @@ internal suspend fun SQLiteConnection.messagesFromQuery(
         _tmp_2 = _stmt.getBlob(_columnIndexOfSfppHash)
       }
       // A NULL hash is passed to the converter as null and comes back as a null ByteString.
-      _tmpSfppHash = __dao.__converters.bytesToByteString(_tmp_2)
+      _tmpSfppHash = dao.__converters.bytesToByteString(_tmp_2)
       val _tmpFiltered: Boolean
       val _tmp_3: Int
       _tmp_3 = _stmt.getLong(_columnIndexOfFiltered).toInt()

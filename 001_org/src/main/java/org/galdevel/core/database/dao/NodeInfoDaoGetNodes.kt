@@ -204,14 +204,14 @@ public suspend fun NodeInfoDao_Impl.getNodesFromConnection(
             _tmpRssi, _tmpLastHeard, _tmpDeviceTelemetry, _tmpChannel, _tmpViaMqtt, _tmpHopsAway, _tmpIsFavorite,
             _tmpIsIgnored, _tmpIsMuted, _tmpEnvironmentTelemetry, _tmpPowerTelemetry, _tmpPaxcounter, _tmpPublicKey,
             _tmpNotes, _tmpManuallyVerified, _tmpNodeStatus, _tmpLastTransport)
-      val _tmpmetadataCollection: MetadataEntity?
+      val _tmpMetadata: MetadataEntity?
       val _tmpRowKey: Long
       // The key is read again as a Long instead of reusing _tmpNum. This keeps it equal to the key
       // stored in the first pass even when the Int conversion wraps.
       _tmpRowKey = _stmt.getLong(_columnIndexOfNum)
       // This is null for any num whose entry the metadata fetch left unfilled.
-      _tmpmetadataCollection = _collectionMetadata.get(_tmpRowKey)
-      _result.add(NodeWithRelations(_item, _tmpmetadataCollection))
+      _tmpMetadata = _collectionMetadata.get(_tmpRowKey)
+      _result.add(NodeWithRelations(_item, _tmpMetadata))
     }
     return _result
   } finally {

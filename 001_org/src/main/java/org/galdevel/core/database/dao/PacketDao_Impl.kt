@@ -119,7 +119,7 @@ public class PacketDao_Impl(
   public override fun getMessagesFrom(contact: String, limit: Int): Flow<List<PacketEntity>> {
     val _sql: String = "SELECT * FROM packet WHERE contact_key = ? ORDER BY received_time DESC LIMIT ?"
     return createFlow(__db, true, arrayOf("reactions", "packet")) { _connection ->
-      getMessagesFromQuery(_connection, _sql, contact, limit, this)
+      getMessagesFromLimitedQuery(_connection, _sql, contact, limit, this)
     }
   }
 
@@ -136,7 +136,7 @@ public class PacketDao_Impl(
     return object : LimitOffsetPagingSource<PacketEntity>(_rawQuery, __db, "reactions", "packet") {
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery): List<PacketEntity> =
           performSuspending(__db, true, true) { _connection ->
-        PacketMessagesFromPagedConnection1(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
+        GetMessagesFromPagedQuery(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
       }
     }
   }
@@ -150,7 +150,7 @@ public class PacketDao_Impl(
     return object : LimitOffsetPagingSource<PacketEntity>(_rawQuery, __db, "reactions", "packet") {
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery): List<PacketEntity> =
           performSuspending(__db, true, true) { _connection ->
-        PacketMessagesFromPagedConnection2(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
+        GetMessagesFromPagedFilteredQuery(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
       }
     }
   }
@@ -265,7 +265,7 @@ public class PacketDao_Impl(
   }
 
   public override suspend fun delete(uuid: Long): Unit = performSuspending(__db, false, true,
-      delete("DELETE FROM packet WHERE uuid = ?", uuid))
+      deletePacket("DELETE FROM packet WHERE uuid = ?", uuid))
 
   public override suspend fun deletePackets(uuidList: List<Long>) {
     val _sql: String = buildString {

@@ -10,7 +10,7 @@ import org.galdevel.core.database.entity.PacketEntity
 import org.galdevel.core.database.entity.ReactionEntity
 import org.galdevel.core.model.DataPacket
 
-internal suspend fun getMessagesFromQuery(
+internal suspend fun getMessagesFromLimitedQuery(
 	_connection: SQLiteConnection,
 	sql: String,
 	contact: String,

@@ -13,8 +13,7 @@ import org.galdevel.core.model.DataPacket
  * Nothing is grouped by contact here.
  */
 internal suspend fun PacketDao_Impl.getContactKeysPagedQuery(connection: SQLiteConnection, query: RoomRawQuery): List<Packet> {
-    val sql: String = query.sql
-    val _stmt: SQLiteStatement = connection.prepare(sql)
+    val _stmt: SQLiteStatement = connection.prepare(query.sql)
     try {
         // Arguments are bound after prepare and before the first step(), and getColumnIndexOrThrow
         // only reads column names. The binding function receives the already prepared statement.

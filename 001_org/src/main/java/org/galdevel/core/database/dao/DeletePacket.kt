@@ -5,7 +5,7 @@ import androidx.sqlite.SQLiteStatement
 
 // Returns a block that binds the packet uuid and runs the statement once.
 @Suppress("ktlint:standard:max-line-length", "ktlint:standard:filename")
-public fun delete(_sql: String, uuid: Long): suspend (SQLiteConnection) -> Unit = { _connection ->
+public fun deletePacket(_sql: String, uuid: Long): suspend (SQLiteConnection) -> Unit = { _connection ->
   val _stmt: SQLiteStatement = _connection.prepare(_sql)
   try {
     // The uuid fills parameter 1, the only value bound here.
