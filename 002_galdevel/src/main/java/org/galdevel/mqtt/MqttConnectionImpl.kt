@@ -90,7 +90,7 @@ internal class MqttConnectionImpl(private val config: MqttConfig) : MqttConnecti
         if (pubRec.value >= 0x80) return pubRec
         val pubComp = CompletableDeferred<ReasonCode>().also { acks[id] = it }
         transport.send(PacketWriter().short(id).packet(0x62))
-        return await(publishQos2Ack(pubComp))
+        return await(publishQos2PubComp(pubComp))
     }
 
     /** Subscribes to [topicFilter]; returns the SUBACK reason code (the granted QoS on success). */

@@ -24,20 +24,20 @@ import org.koin.core.parameter.parametersOf
  * node's extra panes, each with its view model from the app's Koin graph.
  */
 fun EntryProviderScope<NavKey>.nodeDetailEntries(backStack: NavBackStack<NavKey>) {
-    entry<NodesRoutes.Nodes>(NodeDetailDefaultKey1, { ListDetailSceneStrategy.listPane() }) {
+    entry<NodesRoutes.Nodes>(NodesKey, { ListDetailSceneStrategy.listPane() }) {
         val viewModel = remember { GlobalContext.get().get<NodeListViewModel>() }
         NodeListScreen(viewModel) { backStack.navigate(NodesRoutes.NodeDetail(it)) }
     }
-    entry<NodesRoutes.NodeDetail>(NodeDetailDefaultKey2, { ListDetailSceneStrategy.detailPane() }) { route ->
+    entry<NodesRoutes.NodeDetail>(NodeDetailKey, { ListDetailSceneStrategy.detailPane() }) { route ->
         val viewModel = remember { GlobalContext.get().get<NodeDetailViewModel> { parametersOf(route.destNum) } }
         NodeDetailScreen(viewModel) { backStack.navigate(it) }
     }
-    extraPane<NodeDetailRoutes.Position>(NodeDetailDefaultKey3, NodeDetailExtraPane1, ::NodeDetailParams2, NodeDetailPopBack2(backStack))
-    extraPane<NodeDetailRoutes.DeviceMetrics>(NodeDetailKey12, NodeDetailExtraPane10, ::NodeDetailParams11, NodeDetailPopBack11(backStack))
-    extraPane<NodeDetailRoutes.EnvironmentMetrics>(NodeDetailKey15, NodeDetailExtraPane13, ::NodeDetailParams14, NodeDetailPopBack14(backStack))
-    extraPane<NodeDetailRoutes.PowerMetrics>(NodeDetailKey18, NodeDetailExtraPane16, ::NodeDetailParams17, NodeDetailPopBack17(backStack))
-    extraPane<NodeDetailRoutes.Paxcounter>(NodeDetailKey21, NodeDetailExtraPane19, ::NodeDetailParams20, NodeDetailPopBack20(backStack))
-    extraPane<NodeDetailRoutes.Signal>(NodeDetailKey24, NodeDetailExtraPane22, ::NodeDetailParams23, NodeDetailPopBack23(backStack))
+    extraPane<NodeDetailRoutes.Position>(PositionKey, PositionExtraPane, ::PositionParams, PositionPopBack(backStack))
+    extraPane<NodeDetailRoutes.DeviceMetrics>(DeviceMetricsKey, DeviceMetricsExtraPane, ::DeviceMetricsParams, DeviceMetricsPopBack(backStack))
+    extraPane<NodeDetailRoutes.EnvironmentMetrics>(EnvironmentMetricsKey, EnvironmentMetricsExtraPane, ::EnvironmentMetricsParams, EnvironmentMetricsPopBack(backStack))
+    extraPane<NodeDetailRoutes.PowerMetrics>(PowerMetricsKey, PowerMetricsExtraPane, ::PowerMetricsParams, PowerMetricsPopBack(backStack))
+    extraPane<NodeDetailRoutes.Paxcounter>(PaxcounterKey, PaxcounterExtraPane, ::PaxcounterParams, PaxcounterPopBack(backStack))
+    extraPane<NodeDetailRoutes.Signal>(SignalKey, SignalExtraPane, ::SignalParams, SignalPopBack(backStack))
 }
 
 /** An extra pane's entry: its view model gets the route's destNum through [parameters]; its back goes to [popBack]. */

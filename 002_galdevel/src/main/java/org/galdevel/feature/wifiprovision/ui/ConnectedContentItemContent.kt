@@ -7,9 +7,9 @@ import androidx.compose.runtime.MutableState
 import org.galdevel.feature.wifiprovision.model.WifiNetwork
 
 /**
- * All rows read and write the same ssidDelegate, so tapping one row moves the selection to it.
+ * All rows read and write the same ssid, so tapping one row moves the selection to it.
  */
-internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssidDelegate: MutableState<String>) {
+internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssid: MutableState<String>) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {
         // Index must be valid for items.
@@ -17,8 +17,8 @@ internal class ConnectedContentItemContent(private val items: List<WifiNetwork>,
         // A row is selected when its SSID matches the currently entered one; tapping it copies the SSID over.
         NetworkRow(
             network = network,
-            selected = network.ssid == ssidDelegate.value,
-        ) { ssidDelegate.value = network.ssid }
+            selected = network.ssid == ssid.value,
+        ) { ssid.value = network.ssid }
     }
 
 

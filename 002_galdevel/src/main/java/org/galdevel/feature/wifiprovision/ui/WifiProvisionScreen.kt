@@ -42,12 +42,12 @@ fun WifiProvisionScreen(viewModel: WifiProvisionViewModel) {
         if (state.isConnected) {
             ConnectedContent(
                 state,
-                onScanNetworks = WifiProvisionScreenScanNetworks3(viewModel),
+                onScanNetworks = WifiProvisionScreenRescan(viewModel),
                 onProvisionWifi = WifiProvisionScreenProvisionWifi(viewModel),
             )
         } else {
             Text("Scan to connect to the device over Bluetooth and list the Wi-Fi networks it sees.")
-            Button(WifiProvisionScreenScanNetworks2(viewModel), enabled = !state.isBusy) { Text("Scan") }
+            Button(WifiProvisionScreenScanToConnect(viewModel), enabled = !state.isBusy) { Text("Scan") }
         }
     }
 }

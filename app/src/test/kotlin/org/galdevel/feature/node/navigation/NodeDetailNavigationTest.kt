@@ -58,7 +58,7 @@ class NodeDetailNavigationTest {
     @Test
     fun `back past the first entry leaves the stack empty and does nothing more`() {
         val backStack = NavBackStack<NavKey>(NodesRoutes.Nodes, NodesRoutes.NodeDetail(1))
-        val back = NodeDetailPopBack2(backStack)
+        val back = PositionPopBack(backStack)
         repeat(3) { back() }
         assertTrue(backStack.isEmpty())
     }

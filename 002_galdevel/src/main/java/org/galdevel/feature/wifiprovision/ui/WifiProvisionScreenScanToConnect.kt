@@ -2,9 +2,9 @@ package org.galdevel.feature.wifiprovision.ui
 
 import org.galdevel.feature.wifiprovision.WifiProvisionViewModel
 
-internal class WifiProvisionScreenScanNetworks3(private val viewModel: WifiProvisionViewModel) : () -> Unit {
+internal class WifiProvisionScreenScanToConnect(private val viewModel: WifiProvisionViewModel) : () -> Unit {
     /**
-     * Forwards each invocation to scanNetworks with nothing added.
+     * Every call goes straight to scanNetworks, so repeated taps scan repeatedly.
      */
     override operator fun invoke() {
         viewModel.scanNetworks()

@@ -4,6 +4,6 @@ import androidx.compose.material3.adaptive.navigation3.ListDetailSceneStrategy
 import org.galdevel.core.navigation.Route
 
 /**
- * Places the destination in the list-detail extra pane regardless of route.
+ * Ignores the route, so all matching entries render in the extra pane.
  */
-val NodeDetailExtraPane16: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val DeviceMetricsExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

@@ -4,6 +4,6 @@ import androidx.compose.material3.adaptive.navigation3.ListDetailSceneStrategy
 import org.galdevel.core.navigation.Route
 
 /**
- * Route is ignored; the pane placement is fixed for this destination.
+ * Route argument is unused; every route gets the same extra-pane metadata.
  */
-val NodeDetailExtraPane19: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val PositionExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

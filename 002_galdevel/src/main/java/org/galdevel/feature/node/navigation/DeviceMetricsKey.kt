@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Matches Navigation3's default keying, so identical entries share one key.
+ * Key comes straight from defaultContentKey; no destination fields are added.
  */
-val NodeDetailKey15: (Any) -> Any = { defaultContentKey(it) }
+val DeviceMetricsKey: (Any) -> Any = { defaultContentKey(it) }

@@ -4,8 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Supplies destNum as a single Koin parameter; order matters for injected constructors.
+ * destNum becomes Koin's sole positional parameter; a fresh holder every invoke.
  */
-class NodeDetailParams2(val destNum: Int) : () -> ParametersHolder {
+class DeviceMetricsParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

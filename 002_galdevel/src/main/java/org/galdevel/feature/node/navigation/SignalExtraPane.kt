@@ -6,4 +6,4 @@ import org.galdevel.core.navigation.Route
 /**
  * Always extra-pane metadata, whatever route value is passed in.
  */
-val NodeDetailExtraPane22: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val SignalExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

@@ -2,9 +2,9 @@ package org.galdevel.feature.wifiprovision.ui
 
 import org.galdevel.feature.wifiprovision.WifiProvisionViewModel
 
-internal class WifiProvisionScreenScanNetworks2(private val viewModel: WifiProvisionViewModel) : () -> Unit {
+internal class WifiProvisionScreenRescan(private val viewModel: WifiProvisionViewModel) : () -> Unit {
     /**
-     * Every call goes straight to scanNetworks, so repeated taps scan repeatedly.
+     * Forwards each invocation to scanNetworks with nothing added.
      */
     override operator fun invoke() {
         viewModel.scanNetworks()

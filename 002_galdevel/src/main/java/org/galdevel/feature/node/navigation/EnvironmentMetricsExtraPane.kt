@@ -6,4 +6,4 @@ import org.galdevel.core.navigation.Route
 /**
  * Metadata is rebuilt per call but never depends on the route.
  */
-val NodeDetailExtraPane13: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val EnvironmentMetricsExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

@@ -3,9 +3,9 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
-class NodeDetailPopBack20(val backStack: NavBackStack<NavKey>) : () -> Unit {
+class EnvironmentMetricsPopBack(val backStack: NavBackStack<NavKey>) : () -> Unit {
     override fun invoke() {
-        // Drops the top destination; an empty back stack causes no exception.
+        // Pops only the top entry; with nothing left it returns null silently.
         backStack.removeLastOrNull()
     }
 }

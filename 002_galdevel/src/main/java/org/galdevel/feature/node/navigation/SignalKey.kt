@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Ignores nothing in the entry; delegates fully to Navigation3's default key.
+ * No custom key logic; defaultContentKey decides entry identity here.
  */
-val NodeDetailDefaultKey1: (Any) -> Any = { defaultContentKey(it) }
+val SignalKey: (Any) -> Any = { defaultContentKey(it) }

@@ -4,8 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * destNum becomes Koin's sole positional parameter; a fresh holder every invoke.
+ * Each invoke wraps destNum alone, so the consumer sees one Int argument.
  */
-class NodeDetailParams11(val destNum: Int) : () -> ParametersHolder {
+class EnvironmentMetricsParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * No custom key logic; defaultContentKey decides entry identity here.
+ * Uses the library default key, keeping behavior aligned with other entries.
  */
-val NodeDetailKey24: (Any) -> Any = { defaultContentKey(it) }
+val PaxcounterKey: (Any) -> Any = { defaultContentKey(it) }

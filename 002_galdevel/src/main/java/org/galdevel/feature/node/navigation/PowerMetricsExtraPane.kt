@@ -4,6 +4,6 @@ import androidx.compose.material3.adaptive.navigation3.ListDetailSceneStrategy
 import org.galdevel.core.navigation.Route
 
 /**
- * Ignores the route, so all matching entries render in the extra pane.
+ * Places the destination in the list-detail extra pane regardless of route.
  */
-val NodeDetailExtraPane10: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val PowerMetricsExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

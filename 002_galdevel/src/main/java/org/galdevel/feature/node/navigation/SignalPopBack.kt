@@ -3,9 +3,9 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
-class NodeDetailPopBack2(val backStack: NavBackStack<NavKey>) : () -> Unit {
+class SignalPopBack(val backStack: NavBackStack<NavKey>) : () -> Unit {
     override fun invoke() {
-        // Removes just the last key; empty stacks are left unchanged without error.
+        // Uses removeLastOrNull so popping past the root does not crash.
         backStack.removeLastOrNull()
     }
 }

@@ -6,6 +6,6 @@ import org.koin.core.parameter.parametersOf
 /**
  * Koin receives destNum as its only parameter, rebuilt on every call.
  */
-class NodeDetailParams17(val destNum: Int) : () -> ParametersHolder {
+class PowerMetricsParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

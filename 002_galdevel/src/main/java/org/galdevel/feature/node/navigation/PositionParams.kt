@@ -4,8 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * A new ParametersHolder per invoke, always holding just destNum.
+ * Supplies destNum as a single Koin parameter; order matters for injected constructors.
  */
-class NodeDetailParams20(val destNum: Int) : () -> ParametersHolder {
+class PositionParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Key comes straight from defaultContentKey; no destination fields are added.
+ * Same key rule as other NodeDetail keys; entries stay consistent.
  */
-val NodeDetailKey12: (Any) -> Any = { defaultContentKey(it) }
+val PositionKey: (Any) -> Any = { defaultContentKey(it) }

@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Delegates to defaultContentKey, so keys follow Navigation3's own entry identity.
+ * Matches Navigation3's default keying, so identical entries share one key.
  */
-val NodeDetailDefaultKey2: (Any) -> Any = { defaultContentKey(it) }
+val EnvironmentMetricsKey: (Any) -> Any = { defaultContentKey(it) }

@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Uses the library default key, keeping behavior aligned with other entries.
+ * Ignores nothing in the entry; delegates fully to Navigation3's default key.
  */
-val NodeDetailKey21: (Any) -> Any = { defaultContentKey(it) }
+val NodesKey: (Any) -> Any = { defaultContentKey(it) }

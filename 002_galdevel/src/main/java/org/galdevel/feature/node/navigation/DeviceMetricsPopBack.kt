@@ -3,7 +3,7 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
-class NodeDetailPopBack11(val backStack: NavBackStack<NavKey>) : () -> Unit {
+class DeviceMetricsPopBack(val backStack: NavBackStack<NavKey>) : () -> Unit {
     override fun invoke() {
         // removeLastOrNull is a no-op on an empty stack, so extra back presses never throw.
         backStack.removeLastOrNull()

@@ -3,9 +3,9 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
-class NodeDetailPopBack14(val backStack: NavBackStack<NavKey>) : () -> Unit {
+class PositionPopBack(val backStack: NavBackStack<NavKey>) : () -> Unit {
     override fun invoke() {
-        // Pops only the top entry; with nothing left it returns null silently.
+        // Removes just the last key; empty stacks are left unchanged without error.
         backStack.removeLastOrNull()
     }
 }

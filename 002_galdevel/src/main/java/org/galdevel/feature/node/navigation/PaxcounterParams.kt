@@ -4,8 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * destNum is passed unchanged as the only Koin injection parameter.
+ * A new ParametersHolder per invoke, always holding just destNum.
  */
-class NodeDetailParams23(val destNum: Int) : () -> ParametersHolder {
+class PaxcounterParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

@@ -4,6 +4,6 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Same key rule as other NodeDetail keys; entries stay consistent.
+ * Delegates to defaultContentKey, so keys follow Navigation3's own entry identity.
  */
-val NodeDetailDefaultKey3: (Any) -> Any = { defaultContentKey(it) }
+val NodeDetailKey: (Any) -> Any = { defaultContentKey(it) }

@@ -4,8 +4,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 
 /**
- * Each invoke wraps destNum alone, so the consumer sees one Int argument.
+ * destNum is passed unchanged as the only Koin injection parameter.
  */
-class NodeDetailParams14(val destNum: Int) : () -> ParametersHolder {
+class SignalParams(val destNum: Int) : () -> ParametersHolder {
     override fun invoke(): ParametersHolder = parametersOf(destNum)
 }

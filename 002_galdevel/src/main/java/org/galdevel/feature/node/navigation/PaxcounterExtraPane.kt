@@ -4,6 +4,6 @@ import androidx.compose.material3.adaptive.navigation3.ListDetailSceneStrategy
 import org.galdevel.core.navigation.Route
 
 /**
- * Route argument is unused; every route gets the same extra-pane metadata.
+ * Route is ignored; the pane placement is fixed for this destination.
  */
-val NodeDetailExtraPane1: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }
+val PaxcounterExtraPane: (Route) -> Map<*, *> = { ListDetailSceneStrategy.extraPane() }

@@ -3,9 +3,9 @@ package org.galdevel.feature.node.navigation
 import androidx.navigation3.runtime.NavBackStack
 import androidx.navigation3.runtime.NavKey
 
-class NodeDetailPopBack23(val backStack: NavBackStack<NavKey>) : () -> Unit {
+class PaxcounterPopBack(val backStack: NavBackStack<NavKey>) : () -> Unit {
     override fun invoke() {
-        // Uses removeLastOrNull so popping past the root does not crash.
+        // Drops the top destination; an empty back stack causes no exception.
         backStack.removeLastOrNull()
     }
 }

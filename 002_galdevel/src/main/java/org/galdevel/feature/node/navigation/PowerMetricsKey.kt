@@ -6,4 +6,4 @@ import androidx.navigation3.runtime.defaultContentKey
 /**
  * Pure delegation; changing this alters how saved entry state is matched.
  */
-val NodeDetailKey18: (Any) -> Any = { defaultContentKey(it) }
+val PowerMetricsKey: (Any) -> Any = { defaultContentKey(it) }
