@@ -124,7 +124,7 @@ internal suspend fun GeminiNanoDocAssistant.answerStreamCollect(
                         else -> DocsAiError.Unknown
                     }
                 // Fallback sources use the same 9000 budget as the prompt context.
-                val fallback = searchEngine.selectForTokenBudget(question, 9000)
+                val fallback = searchEngine.selectForCharBudget(question, 9000)
                 collector.emit(
                     AIDocAssistantResult.Error(
                         error = error,

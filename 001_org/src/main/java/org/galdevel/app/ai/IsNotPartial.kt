@@ -3,4 +3,4 @@ package org.galdevel.app.ai
 import org.galdevel.feature.docs.model.AIDocAssistantResult
 
 /** Filter helper to exclude partial results from the stream */
-internal fun isNotPartial(it: AIDocAssistantResult) = it !is AIDocAssistantResult.Partial
+internal fun isNotPartial(result: AIDocAssistantResult) = result !is AIDocAssistantResult.Partial

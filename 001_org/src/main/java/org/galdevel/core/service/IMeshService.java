@@ -49,7 +49,7 @@ public interface IMeshService extends IInterface {
 
     void getRemoteConfig(int requestId, int destNum, int configType);
 
-    void setModuleConfig(int requestId, int configType, byte[] payload);
+    void setModuleConfig(int requestId, int destNum, byte[] payload);
 
     void getModuleConfig(int requestId, int destNum, int configType);
 
@@ -127,24 +127,24 @@ public interface IMeshService extends IInterface {
          * Any nonzero marker means an object follows. The Creator must read exactly the fields the
          * object's writeToParcel wrote, or every later value in the parcel is misread.
          */
-        public static Object readTypedObject(Parcel reply, Parcelable.Creator c) {
-            if (reply.readInt() != 0) {
-                return c.createFromParcel(reply);
+        public static Object readTypedObject(Parcel parcel, Parcelable.Creator c) {
+            if (parcel.readInt() != 0) {
+                return c.createFromParcel(parcel);
             } else {
                 return null;
             }
         }
 
         /**
-         * f is handed straight to writeToParcel. Proxies pass 0 for arguments, and the Stub passes
-         * PARCELABLE_WRITE_RETURN_VALUE for results.
+         * parcelableFlags is handed straight to writeToParcel. Proxies pass 0 for arguments, and the
+         * Stub passes PARCELABLE_WRITE_RETURN_VALUE for results.
          */
-        public static void writeTypedObject(Parcel reply, Parcelable value, int f) {
+        public static void writeTypedObject(Parcel parcel, Parcelable value, int parcelableFlags) {
             if (value != null) {
-                reply.writeInt(1);
-                value.writeToParcel(reply, f);
+                parcel.writeInt(1);
+                value.writeToParcel(parcel, parcelableFlags);
             } else {
-                reply.writeInt(0);
+                parcel.writeInt(0);
             }
         }
 
@@ -153,16 +153,16 @@ public interface IMeshService extends IInterface {
          * Each element then gets its own marker. For example, a list holding a node and a null is
          * written as 2, 1, the node's fields, 0.
          */
-        public static void writeTypedList(Parcel reply, List value, int f) {
+        public static void writeTypedList(Parcel parcel, List value, int parcelableFlags) {
             if (value == null) {
-                reply.writeInt(-1);
+                parcel.writeInt(-1);
             } else {
                 int size = value.size();
-                reply.writeInt(size);
+                parcel.writeInt(size);
                 for (int i = 0; i < size; i++) {
                     // Every element must be a Parcelable, or this cast throws a ClassCastException
                     // partway through the write.
-                    writeTypedObject(reply, (Parcelable) value.get(i), f);
+                    writeTypedObject(parcel, (Parcelable) value.get(i), parcelableFlags);
                 }
             }
         }
@@ -336,9 +336,9 @@ public interface IMeshService extends IInterface {
                     }
                     case TRANSACTION_setModuleConfig: {
                         int requestId = data.readInt();
-                        int configType = data.readInt();
+                        int destNum = data.readInt();
                         byte[] payload = data.createByteArray();
-                        this.setModuleConfig(requestId, configType, payload);
+                        this.setModuleConfig(requestId, destNum, payload);
                         reply.writeNoException();
                         break;
                     }
@@ -854,7 +854,7 @@ public interface IMeshService extends IInterface {
                 }
             }
 
-            @Override public void getRemoteConfig(int requestId, int destNum, int config) {
+            @Override public void getRemoteConfig(int requestId, int destNum, int configType) {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -862,7 +862,7 @@ public interface IMeshService extends IInterface {
                         _data.writeInterfaceToken("org.galdevel.core.service.IMeshService");
                         _data.writeInt(requestId);
                         _data.writeInt(destNum);
-                        _data.writeInt(config);
+                        _data.writeInt(configType);
                         mRemote.transact(TRANSACTION_getRemoteConfig, _data, _reply, 0);
                         _reply.readException();
                     } finally {
@@ -874,14 +874,14 @@ public interface IMeshService extends IInterface {
                 }
             }
 
-            @Override public void setModuleConfig(int requestId, int config, byte[] payload) {
+            @Override public void setModuleConfig(int requestId, int destNum, byte[] payload) {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
                         _data.writeInterfaceToken("org.galdevel.core.service.IMeshService");
                         _data.writeInt(requestId);
-                        _data.writeInt(config);
+                        _data.writeInt(destNum);
                         _data.writeByteArray(payload);
                         mRemote.transact(TRANSACTION_setModuleConfig, _data, _reply, 0);
                         _reply.readException();
@@ -894,7 +894,7 @@ public interface IMeshService extends IInterface {
                 }
             }
 
-            @Override public void getModuleConfig(int requestId, int destNum, int config) {
+            @Override public void getModuleConfig(int requestId, int destNum, int configType) {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
@@ -902,7 +902,7 @@ public interface IMeshService extends IInterface {
                         _data.writeInterfaceToken("org.galdevel.core.service.IMeshService");
                         _data.writeInt(requestId);
                         _data.writeInt(destNum);
-                        _data.writeInt(config);
+                        _data.writeInt(configType);
                         mRemote.transact(TRANSACTION_getModuleConfig, _data, _reply, 0);
                         _reply.readException();
                     } finally {
@@ -1122,13 +1122,13 @@ public interface IMeshService extends IInterface {
                 }
             }
 
-            @Override public void setFixedPosition(int nodeNum, Position position) {
+            @Override public void setFixedPosition(int destNum, Position position) {
                 try {
                     Parcel _data = Parcel.obtain();
                     Parcel _reply = Parcel.obtain();
                     try {
                         _data.writeInterfaceToken("org.galdevel.core.service.IMeshService");
-                        _data.writeInt(nodeNum);
+                        _data.writeInt(destNum);
                         _Parcel.writeTypedObject(_data, position, 0);
                         mRemote.transact(TRANSACTION_setFixedPosition, _data, _reply, 0);
                         _reply.readException();

@@ -13,7 +13,7 @@ import org.galdevel.core.common.util.SequentialJob
 class MeshServiceClient(
     private val context: Context,
     private val serviceRepository: AndroidServiceRepository,
-    private val scope: SequentialJob,
+    private val sequentialJob: SequentialJob,
 ) : DefaultLifecycleObserver {
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class ExcludeInfrastructureFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect { prefs ->
-        val excludeInfrastructure = (prefs[UiPrefsImpl.KEY_EXCLUDE_INFRASTRUCTURE] ?: false)
-        collector.emit(excludeInfrastructure)
+        collector.emit(prefs[UiPrefsImpl.KEY_EXCLUDE_INFRASTRUCTURE] ?: false)
     }
 }

@@ -9,7 +9,6 @@ class IncludeUnknownFlow(private val upstream: Flow<Preferences>) : Flow<Boolean
      * This emits on every upstream snapshot, so a change to any other key repeats the same value.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect { prefs ->
-        val includeUnknown = (prefs[UiPrefsImpl.KEY_INCLUDE_UNKNOWN] ?: false)
-        collector.emit(includeUnknown)
+        collector.emit(prefs[UiPrefsImpl.KEY_INCLUDE_UNKNOWN] ?: false)
     }
 }

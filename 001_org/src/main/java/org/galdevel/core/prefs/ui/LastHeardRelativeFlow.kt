@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class LastHeardRelativeFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        val wrappedCollector = LastHeardRelativeFlowCollector(collector)
-        upstream.collect(wrappedCollector)
+        upstream.collect(LastHeardRelativeFlowCollector(collector))
     }
 }

@@ -9,7 +9,6 @@ class NodeSortFlow(private val upstream: Flow<Preferences>) : Flow<Int> {
      * An unset sort key emits -1, so collectors must read -1 as no stored choice.
      */
     override suspend fun collect(collector: FlowCollector<Int>) = upstream.collect { prefs ->
-        val sort = (prefs[UiPrefsImpl.KEY_NODE_SORT] ?: -1)
-        collector.emit(sort)
+        collector.emit(prefs[UiPrefsImpl.KEY_NODE_SORT] ?: -1)
     }
 }

@@ -9,7 +9,6 @@ class OnlyDirectFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
      * An unchanged value is emitted again whenever any other preference in the store changes.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect { prefs ->
-        val directOnly = (prefs[UiPrefsImpl.KEY_ONLY_DIRECT] ?: false)
-        collector.emit(directOnly)
+        collector.emit(prefs[UiPrefsImpl.KEY_ONLY_DIRECT] ?: false)
     }
 }

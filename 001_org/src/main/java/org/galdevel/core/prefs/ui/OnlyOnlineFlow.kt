@@ -9,7 +9,6 @@ class OnlyOnlineFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
      * A missing key reads as false, so online-only filtering is off until it is stored.
      */
     override suspend fun collect(collector: FlowCollector<Boolean>) = upstream.collect { prefs ->
-        val onlineOnly = (prefs[UiPrefsImpl.KEY_ONLY_ONLINE] ?: false)
-        collector.emit(onlineOnly)
+        collector.emit(prefs[UiPrefsImpl.KEY_ONLY_ONLINE] ?: false)
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ShowHopsFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        val wrappedCollector = ShowHopsFlowCollector(collector)
-        upstream.collect(wrappedCollector)
+        upstream.collect(ShowHopsFlowCollector(collector))
     }
 }

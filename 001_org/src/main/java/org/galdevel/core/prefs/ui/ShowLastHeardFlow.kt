@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ShowLastHeardFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        val wrappedCollector = ShowLastHeardFlowCollector(collector)
-        upstream.collect(wrappedCollector)
+        upstream.collect(ShowLastHeardFlowCollector(collector))
     }
 }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ShowLocationFlow(private val upstream: Flow<Preferences>) : Flow<Boolean> {
 
     override suspend fun collect(collector: FlowCollector<Boolean>) {
-        val wrappedCollector = ShowLocationFlowCollector(collector)
-        upstream.collect(wrappedCollector)
+        upstream.collect(ShowLocationFlowCollector(collector))
     }
 }

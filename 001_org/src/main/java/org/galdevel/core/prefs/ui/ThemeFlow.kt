@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ThemeFlow(private val upstream: Flow<Preferences>) : Flow<Int> {
 
     override suspend fun collect(collector: FlowCollector<Int>) {
-        val wrappedCollector = ThemeFlowCollector(collector)
-        upstream.collect(wrappedCollector)
+        upstream.collect(ThemeFlowCollector(collector))
     }
 }

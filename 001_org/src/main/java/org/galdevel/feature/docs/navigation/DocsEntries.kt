@@ -16,12 +16,12 @@ import org.koin.core.context.GlobalContext
 /** The docs entries of a navigation on [backStack]: the pages, and a page; each offers Chirpy. */
 fun EntryProviderScope<NavKey>.docsEntries(backStack: NavBackStack<NavKey>) {
     val openPage = { pageId: String -> backStack.navigate(DocsRoutes.DocPage(pageId)) }
-    entry<DocsRoutes.Docs>(DocsEntryContentKey1) {
+    entry<DocsRoutes.Docs>(DocsContentKey) {
         val viewModel = remember { GlobalContext.get().get<DocsViewModel>() }
         LaunchedEffect(Unit) { viewModel.loadPages() }
         DocsScreen(viewModel, viewModel.chirpyUiState(null) { openPage(it) }) { openPage(it) }
     }
-    entry<DocsRoutes.DocPage>(DocsEntryContentKey2) { route ->
+    entry<DocsRoutes.DocPage>(DocPageContentKey) { route ->
         val viewModel = remember { GlobalContext.get().get<DocsViewModel>() }
         LaunchedEffect(route.pageId) { viewModel.loadPage(route.pageId) }
         DocPageScreen(viewModel, route.pageId, viewModel.chirpyUiState(route.pageId) { openPage(it) }) { backStack.removeLastOrNull() }

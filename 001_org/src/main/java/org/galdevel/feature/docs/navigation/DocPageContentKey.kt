@@ -4,9 +4,9 @@ package org.galdevel.feature.docs.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /** Default content key for a docs navigation entry. */
-object DocsEntryContentKey1 : Function1<Any, Any> {
+object DocPageContentKey : Function1<Any, Any> {
     /**
-     * Implements Function1 so it can be passed wherever an (Any) -> Any is expected.
+     * Same mapping as DocsContentKey: returns navigation3's defaultContentKey for the key.
      */
     override fun invoke(key: Any): Any = defaultContentKey(key)
 }

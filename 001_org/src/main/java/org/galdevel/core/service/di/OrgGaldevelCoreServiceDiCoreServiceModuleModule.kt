@@ -1,5 +1,3 @@
-@file:JvmName("OrgGaldevelCoreServiceDiCoreServiceModuleModuleKt")
-
 package org.galdevel.core.service.di
 
 import android.app.Application
@@ -111,7 +109,7 @@ fun createAndroidServiceRepository(scope: Scope, holder: ParametersHolder): Andr
 fun createMeshServiceClient(scope: Scope, holder: ParametersHolder): MeshServiceClient = MeshServiceClient(
     context = scope.get<Context>(),
     serviceRepository = scope.get<AndroidServiceRepository>(),
-    scope = scope.get<SequentialJob>(),
+    sequentialJob = scope.get<SequentialJob>(),
 )
 
 /**

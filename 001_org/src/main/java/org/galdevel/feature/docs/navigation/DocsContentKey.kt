@@ -4,9 +4,9 @@ package org.galdevel.feature.docs.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /** Default content key for a docs navigation entry. */
-object DocsEntryContentKey2 : Function1<Any, Any> {
+object DocsContentKey : Function1<Any, Any> {
     /**
-     * Same mapping as DocsEntryContentKey1: returns navigation3's defaultContentKey for the key.
+     * Implements Function1 so it can be passed wherever an (Any) -> Any is expected.
      */
     override fun invoke(key: Any): Any = defaultContentKey(key)
 }
