@@ -7,7 +7,6 @@ import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import java.util.Locale
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -93,7 +92,6 @@ class DocsViewModel(
         val reply = ChirpyMessage(ChirpyRole.Assistant, "")
         chirpy.sessionState =
             state.copy(messages = state.messages + ChirpyMessage(ChirpyRole.User, question) + reply, isStreaming = true, draft = "")
-        val replyId = Ref.ObjectRef<String>().apply { element = reply.id }
-        viewModelScope.launch { assistant.answerStream(question, currentPageId).collect(ChirpySubmitCollector(chirpy, replyId)) }
+        viewModelScope.launch { assistant.answerStream(question, currentPageId).collect(ChirpySubmitCollector(chirpy, reply.id)) }
     }
 }

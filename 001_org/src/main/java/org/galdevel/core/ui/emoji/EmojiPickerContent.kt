@@ -61,15 +61,15 @@ internal fun EmojiPickerContent(
             value = query,
             onValueChange = onQueryChange,
             modifier = Modifier.fillMaxWidth().padding(8.dp),
-            placeholder = ComposableSingletons.searchPlaceholder,
-            leadingIcon = ComposableSingletons.searchIcon,
+            placeholder = EmojiPickerSlots.searchPlaceholder,
+            leadingIcon = EmojiPickerSlots.searchIcon,
             trailingIcon = if (query.isEmpty()) null else {
-                { IconButton(onClick = { onQueryChange("") }, content = ComposableSingletons.clearIcon) }
+                { IconButton(onClick = { onQueryChange("") }, content = EmojiPickerSlots.clearIcon) }
             },
             singleLine = true,
         )
         if (categories.isNotEmpty()) {
-            PrimaryScrollableTabRow(selectedTabIndex = selectedCategory, divider = ComposableSingletons.emptyContent) {
+            PrimaryScrollableTabRow(selectedTabIndex = selectedCategory, divider = EmojiPickerSlots.emptyContent) {
                 categories.forEachIndexed { index, category ->
                     Tab(
                         selected = index == selectedCategory,
@@ -91,7 +91,7 @@ internal fun EmojiPickerContent(
             val search = searchQuery.trim()
             if (search.isNotEmpty()) {
                 val found = allEmojis.filter { emoji -> emoji.keywords.any { it.contains(search, ignoreCase = true) } }
-                if (found.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, content = ComposableSingletons.noEmojiFound)
+                if (found.isEmpty()) item(span = { GridItemSpan(maxLineSpan) }, content = EmojiPickerSlots.noEmojiFound)
                 items(found) { cell(it.withSkinTone(skinTone)) }
             } else {
                 if (recentEmojis.isNotEmpty()) {

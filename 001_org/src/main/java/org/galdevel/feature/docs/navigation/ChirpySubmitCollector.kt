@@ -1,15 +1,13 @@
 package org.galdevel.feature.docs.navigation
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlin.jvm.internal.Ref
 import org.galdevel.feature.docs.ai.ChirpySessionHolder
 import org.galdevel.feature.docs.model.AIDocAssistantResult
 
 /**
- * assistantMsgId is a shared mutable ref, so every result updates the same tracked assistant
- * message.
+ * Every result updates the same tracked assistant message, [assistantMsgId].
  */
-internal class ChirpySubmitCollector(private val holder: ChirpySessionHolder, private val assistantMsgId: Ref.ObjectRef<String>) : FlowCollector<AIDocAssistantResult> {
+internal class ChirpySubmitCollector(private val holder: ChirpySessionHolder, private val assistantMsgId: String) : FlowCollector<AIDocAssistantResult> {
     override suspend fun emit(value: AIDocAssistantResult) {
         // Partial leaves isStreaming unchanged; Success, Fallback and Error each end the stream.
         when (value) {

@@ -1,6 +1,5 @@
 package org.galdevel.feature.docs.navigation
 
-import kotlin.jvm.internal.Ref
 import org.galdevel.feature.docs.ai.ChirpySessionHolder
 import org.galdevel.feature.docs.model.ChirpyRole
 import org.galdevel.feature.docs.model.DocPage
@@ -8,7 +7,7 @@ import org.galdevel.feature.docs.model.SourceRef
 
 /** Sets the text, sources and role of the chat's message [assistantMsgId]. */
 internal fun updateAssistant(
-    assistantMsgId: Ref.ObjectRef<String>,
+    assistantMsgId: String,
     holder: ChirpySessionHolder,
     text: String,
     pages: List<DocPage>,
@@ -18,7 +17,7 @@ internal fun updateAssistant(
     val state = holder.sessionState
     holder.sessionState = state.copy(
         messages = state.messages.map {
-            if (it.id == assistantMsgId.element) it.copy(role = role, text = text, sources = sources) else it
+            if (it.id == assistantMsgId) it.copy(role = role, text = text, sources = sources) else it
         },
     )
 }

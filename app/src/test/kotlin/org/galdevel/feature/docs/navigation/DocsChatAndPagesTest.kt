@@ -1,6 +1,5 @@
 package org.galdevel.feature.docs.navigation
 
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
 import org.galdevel.app.ai.GeminiNanoDocAssistant
 import org.galdevel.feature.docs.ai.AIDocAssistant
@@ -31,8 +30,7 @@ class DocsChatAndPagesTest {
         fun submit(question: String): ChirpyMessage {
             val reply = ChirpyMessage(ChirpyRole.Assistant, "")
             holder.sessionState = AIDocAssistantSessionState(listOf(ChirpyMessage(ChirpyRole.User, question), reply), isStreaming = true)
-            val replyId = Ref.ObjectRef<String>().apply { element = reply.id }
-            runBlocking { assistant.answerStream(question, "messages").collect(ChirpySubmitCollector(holder, replyId)) }
+            runBlocking { assistant.answerStream(question, "messages").collect(ChirpySubmitCollector(holder, reply.id)) }
             assertFalse(holder.sessionState.isStreaming)
             assertEquals(question, holder.sessionState.messages.first().text)
             return holder.sessionState.messages.last().also { assertEquals(reply.id, it.id) }

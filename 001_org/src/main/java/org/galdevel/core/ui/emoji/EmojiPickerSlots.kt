@@ -26,7 +26,7 @@ import org.galdevel.core.ui.icon.Search
  * Holder for shared composable lambdas and the picker previews.
  */
 @Suppress("LongMethod", "PackageNaming")
-object ComposableSingletons {
+object EmojiPickerSlots {
     /**
      * The clear button gets a content description so screen readers can announce it. Its 20dp size
      * matches the search icon.
