@@ -41,7 +41,7 @@ class GeminiNanoDocAssistant(
     }
 
     override fun answerStream(question: String, currentPageId: String?): Flow<AIDocAssistantResult> =
-        flow { answerStreamCollect(question, currentPageId, this) }.flowOn(dispatchers.io)
+        flow { emitAnswer(question, currentPageId, this) }.flowOn(dispatchers.io)
 
     internal suspend fun warmUp(extension: OnDeviceExtension) {
         Logger.i(tag = "ChirpyAI") { "Warming up the on-device model" }

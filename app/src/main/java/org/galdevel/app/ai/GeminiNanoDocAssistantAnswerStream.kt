@@ -9,7 +9,7 @@ import org.galdevel.feature.docs.model.AIDocAssistantResult
 import org.galdevel.feature.docs.model.DocPage
 import org.galdevel.feature.docs.model.DocsAiError
 
-internal suspend fun GeminiNanoDocAssistant.answerStreamCollect(
+internal suspend fun GeminiNanoDocAssistant.emitAnswer(
     question: String,
     currentPageId: String?,
     collector: FlowCollector<AIDocAssistantResult>,
