@@ -1,6 +1,6 @@
 package org.galdevel.mqtt
 
-/** Exception thrown when the MQTT connection fails. */
+/** Thrown by connect when the broker's CONNACK refuses the connection, with its reason code and Server Reference. */
 public class MqttConnectionException(
     public val reasonCode: ReasonCode,
     message: String,

@@ -10,12 +10,11 @@ internal class MqttLoggerInternal(
     /** Returns true if logging at [level] is enabled. */
     fun isEnabled(level: MqttLogLevel): Boolean = logger != null && minLevel != MqttLogLevel.NONE && level >= minLevel
 
-    /**
-     * isEnabled always returns false here because logger is null, so callers can check it before
-     * building messages.
-     */
     companion object {
-        /** No-op logger without a backing [MqttLogger]. */
+        /**
+         * No-op logger without a backing [MqttLogger]: isEnabled always returns false, so callers can
+         * check it before building messages.
+         */
         val NOOP = MqttLoggerInternal(logger = null, minLevel = MqttLogLevel.NONE)
     }
 }

@@ -3,11 +3,12 @@ package org.galdevel.mqtt
 import kotlinx.io.bytestring.ByteString
 
 /**
- * An incoming MQTT PUBLISH message received from the broker.
+ * An MQTT PUBLISH message: one the client publishes with [MqttClient.publish], or one received on
+ * [MqttClient.messages].
  *
  * @property topic The topic the message was published to
  * @property payload The raw message payload bytes (immutable [ByteString])
- * @property qos The QoS level the message was received at
+ * @property qos The QoS level the message is published or was received at
  * @property retain Whether this is a retained message
  * @property properties MQTT v5 publish properties
  */

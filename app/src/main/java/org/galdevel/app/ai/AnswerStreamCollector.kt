@@ -13,7 +13,8 @@ import org.galdevel.feature.docs.model.DocPage
 
 /**
  * Appends streamed chunks to the caller's shared buffer and forwards throttled partial results.
- * The refs are shared so the caller keeps the full text and last emit time after collection.
+ * The caller reads the full text from [accumulatedText] once the stream ends; [lastEmitTime] is when the
+ * last partial result went out.
  */
 internal class AnswerStreamCollector(
     private val accumulatedText: StringBuilder,

@@ -1,9 +1,5 @@
 package org.galdevel.app.ai
 
-import java.util.Comparator
-
-import kotlin.comparisons.compareValues
-
 /** Comparator for paragraph relevance scoring (descending order) */
 internal class ExtractRelevantContentComparator : Comparator<Pair<String, Int>> {
     /**

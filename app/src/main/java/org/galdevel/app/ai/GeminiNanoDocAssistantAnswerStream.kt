@@ -1,7 +1,7 @@
 package org.galdevel.app.ai
 
 import co.touchlab.kermit.Logger
-import java.util.concurrent.CancellationException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -17,7 +17,7 @@ internal suspend fun GeminiNanoDocAssistant.emitAnswer(
     // Lightweight prompts skip loading the docs bundle and are not recorded in history.
     val lightweight = question.length < 100 && currentPageId == null && history.isEmpty()
 
-    var promptText: String
+    val promptText: String
     val streamingSources: List<DocPage>
 
     if (lightweight) {

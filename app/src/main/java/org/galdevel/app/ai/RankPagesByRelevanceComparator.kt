@@ -1,9 +1,5 @@
 package org.galdevel.app.ai
 
-import java.util.Comparator
-
-import kotlin.comparisons.compareValues
-
 import org.galdevel.feature.docs.model.DocPage
 
 /** Comparator for page relevance scoring (descending order) */

@@ -90,12 +90,12 @@ class MeshService : Service() {
         override fun getMyNodeInfo(): MyNodeInfo? = nodeManager.getMyNodeInfo()
 
         /** The connected radio's node number; 0 before its config arrived. */
-        private val localNode: Int get() = nodeManager.myNodeNum ?: 0
+        private val localNodeNum: Int get() = nodeManager.myNodeNum ?: 0
 
         /** Sends [message] to node [destNum], the connected radio unless named, with [requestId] as packet id. */
         private fun admin(
             message: AdminMessage,
-            destNum: Int = localNode,
+            destNum: Int = localNodeNum,
             requestId: Int = commandSender.generatePacketId(),
             wantResponse: Boolean = false,
         ) = runBlocking { actionHandler.handleAdmin(requestId, destNum, message, wantResponse) }
@@ -216,7 +216,7 @@ class MeshService : Service() {
 
         /** Sends the connected radio's user and asks for the receiver's. */
         override fun requestUserInfo(destNum: Int) {
-            val myUser = nodeManager.getNodes().find { it.num == localNode }?.user?.toProto() ?: User()
+            val myUser = nodeManager.getNodes().find { it.num == localNodeNum }?.user?.toProto() ?: User()
             request(destNum, commandSender.generatePacketId(), PortNum.NODEINFO_APP, myUser.encodeByteString())
         }
 

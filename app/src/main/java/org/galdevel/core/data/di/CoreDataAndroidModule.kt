@@ -6,7 +6,6 @@ import android.location.LocationManager
 
 import androidx.lifecycle.Lifecycle
 
-import kotlin.LazyThreadSafetyMode
 
 import kotlin.time.Clock
 

@@ -46,11 +46,11 @@ class MeshActionHandlerImpl(
         val connected = connectionManager.value.isConnected()
         packet.status = if (connected) MessageStatus.ENROUTE else MessageStatus.QUEUED
         if (connected) commandSender.sendData(packet)
-        val sent = packet.copy()
+        val stored = packet.copy()
         val myNodeNum = nodeManager.myNodeNum ?: 0
         scope.launch {
-            dataHandler.value.rememberDataPacket(sent, myNodeNum, fromLocal = true)
-            if (!connected) connectionManager.value.queueForSend(sent.id)
+            dataHandler.value.rememberDataPacket(stored, myNodeNum, fromLocal = true)
+            if (!connected) connectionManager.value.queueForSend(stored.id)
         }
     }
 

@@ -9,7 +9,6 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import kotlin.LazyThreadSafetyMode
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -196,53 +195,53 @@ fun createServiceScope(module: CoreServiceModule, scope: Scope, holder: Paramete
  * Registering a definition does not create anything. Singles are built on first resolution, so the
  * order of these lines does not decide the order of construction.
  */
-fun registerCoreServiceModuleDefinitions(module: CoreServiceModule, given: Module): Unit {
-    given.buildSingle(AndroidFileService::class, null, { holder -> createAndroidFileService(this, holder) }).bind(FileService::class)
+fun registerCoreServiceModuleDefinitions(module: CoreServiceModule, koinModule: Module) {
+    koinModule.buildSingle(AndroidFileService::class, null, { holder -> createAndroidFileService(this, holder) }).bind(FileService::class)
 
-    given.buildSingle(AndroidLocationService::class, null, { holder -> createAndroidLocationService(this, holder) }).bind(LocationService::class)
+    koinModule.buildSingle(AndroidLocationService::class, null, { holder -> createAndroidLocationService(this, holder) }).bind(LocationService::class)
 
-    given.buildSingle(AndroidMeshLocationManager::class, null, { holder -> createAndroidMeshLocationManager(this, holder) }).bind(MeshLocationManager::class)
+    koinModule.buildSingle(AndroidMeshLocationManager::class, null, { holder -> createAndroidMeshLocationManager(this, holder) }).bind(MeshLocationManager::class)
 
-    given.buildSingle(AndroidMeshWorkerManager::class, null, { holder -> createAndroidMeshWorkerManager(this, holder) }).bind(MeshWorkerManager::class)
+    koinModule.buildSingle(AndroidMeshWorkerManager::class, null, { holder -> createAndroidMeshWorkerManager(this, holder) }).bind(MeshWorkerManager::class)
 
-    given.buildSingle(AndroidNotificationManager::class, null, { holder -> createAndroidNotificationManager(this, holder) }).bind(NotificationManager::class)
+    koinModule.buildSingle(AndroidNotificationManager::class, null, { holder -> createAndroidNotificationManager(this, holder) }).bind(NotificationManager::class)
 
-    given.buildSingle(AndroidRadioControllerImpl::class, null, { holder -> createAndroidRadioController(this, holder) }).bind(RadioController::class)
+    koinModule.buildSingle(AndroidRadioControllerImpl::class, null, { holder -> createAndroidRadioController(this, holder) }).bind(RadioController::class)
 
     // One singleton answers to both ServiceRepository and AndroidServiceRepository. Callers asking
     // for the interface, such as ServiceBroadcasts and the orchestrator, therefore share the same
     // instance as callers asking for the concrete class, such as the radio controller and
     // MeshServiceClient.
-    given.buildSingle(AndroidServiceRepository::class, null, { holder -> createAndroidServiceRepository(this, holder) }).bind(ServiceRepository::class).bind(AndroidServiceRepository::class)
+    koinModule.buildSingle(AndroidServiceRepository::class, null, { holder -> createAndroidServiceRepository(this, holder) }).bind(ServiceRepository::class).bind(AndroidServiceRepository::class)
 
     // This is a factory, not a single, so every resolution of MeshServiceClient or
     // DefaultLifecycleObserver builds a new client. Each one also resolves its own SequentialJob.
-    given.buildFactory(MeshServiceClient::class, null, { holder -> createMeshServiceClient(this, holder) }).bind(DefaultLifecycleObserver::class)
+    koinModule.buildFactory(MeshServiceClient::class, null, { holder -> createMeshServiceClient(this, holder) }).bind(DefaultLifecycleObserver::class)
 
-    given.buildSingle(MeshServiceNotificationsImpl::class, null, { holder -> createMeshServiceNotificationsImpl(this, holder) }).bind(MeshServiceNotifications::class)
+    koinModule.buildSingle(MeshServiceNotificationsImpl::class, null, { holder -> createMeshServiceNotificationsImpl(this, holder) }).bind(MeshServiceNotifications::class)
 
     // The interface is named by its full path because its simple name clashes with the imported
     // ServiceBroadcasts implementation class.
-    given.buildSingle(ServiceBroadcasts::class, null, { holder -> createServiceBroadcasts(this, holder) }).bind(org.galdevel.core.repository.ServiceBroadcasts::class)
+    koinModule.buildSingle(ServiceBroadcasts::class, null, { holder -> createServiceBroadcasts(this, holder) }).bind(org.galdevel.core.repository.ServiceBroadcasts::class)
 
     // No interface is bound here, so the orchestrator can only be resolved by its concrete class.
-    given.buildSingle(MeshServiceOrchestrator::class, null, { holder -> createMeshServiceOrchestrator(this, holder) })
+    koinModule.buildSingle(MeshServiceOrchestrator::class, null, { holder -> createMeshServiceOrchestrator(this, holder) })
 
-    given.buildSingle(SharedRadioInterfaceService::class, null, { holder -> createSharedRadioInterfaceService(this, holder) }).bind(RadioInterfaceService::class)
+    koinModule.buildSingle(SharedRadioInterfaceService::class, null, { holder -> createSharedRadioInterfaceService(this, holder) }).bind(RadioInterfaceService::class)
 
     // Koin's WorkManager factory looks workers up by their class name. This qualifier string must
     // match the worker's fully qualified name, so moving or renaming the class means updating the
     // string.
-    given.buildWorker(MeshLogCleanupWorker::class, named("org.galdevel.core.service.worker.MeshLogCleanupWorker"), { holder -> createMeshLogCleanupWorker(this, holder) }).bind(CoroutineWorker::class)
+    koinModule.buildWorker(MeshLogCleanupWorker::class, named("org.galdevel.core.service.worker.MeshLogCleanupWorker"), { holder -> createMeshLogCleanupWorker(this, holder) }).bind(CoroutineWorker::class)
 
-    given.buildWorker(SendMessageWorker::class, named("org.galdevel.core.service.worker.SendMessageWorker"), { holder -> createSendMessageWorker(this, holder) }).bind(CoroutineWorker::class)
+    koinModule.buildWorker(SendMessageWorker::class, named("org.galdevel.core.service.worker.SendMessageWorker"), { holder -> createSendMessageWorker(this, holder) }).bind(CoroutineWorker::class)
 
-    given.buildWorker(ServiceKeepAliveWorker::class, named("org.galdevel.core.service.worker.ServiceKeepAliveWorker"), { holder -> createServiceKeepAliveWorker(this, holder) }).bind(CoroutineWorker::class)
+    koinModule.buildWorker(ServiceKeepAliveWorker::class, named("org.galdevel.core.service.worker.ServiceKeepAliveWorker"), { holder -> createServiceKeepAliveWorker(this, holder) }).bind(CoroutineWorker::class)
 
     // The service scope is registered under the "ServiceScope" qualifier. Consumers must ask for
     // CoroutineScope with that same name, because an unqualified request will not reach this
     // instance.
-    given.buildSingle(CoroutineScope::class, named("ServiceScope"), { holder -> createServiceScope(module, this, holder) })
+    koinModule.buildSingle(CoroutineScope::class, named("ServiceScope"), { holder -> createServiceScope(module, this, holder) })
 }
 
 /**

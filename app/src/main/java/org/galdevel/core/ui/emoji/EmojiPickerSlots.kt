@@ -25,7 +25,6 @@ import org.galdevel.core.ui.icon.Search
 /**
  * Holder for shared composable lambdas and the picker previews.
  */
-@Suppress("LongMethod", "PackageNaming")
 object EmojiPickerSlots {
     /**
      * The clear button gets a content description so screen readers can announce it. Its 20dp size
@@ -110,7 +109,7 @@ object EmojiPickerSlots {
     }
 
     /**
-     * Same as above, but the first two strings are "smile" and the set is empty.
+     * The picker while searching for "smile": nothing selected and three recent emojis.
      */
     private val previewSearchContent: @Composable () -> Unit = {
         EmojiPickerContent(

@@ -4,7 +4,7 @@ package org.galdevel.feature.docs.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /** Default content key for a docs navigation entry. */
-object DocPageContentKey : Function1<Any, Any> {
+object DocPageContentKey : (Any) -> Any {
     /**
      * Same mapping as DocsContentKey: returns navigation3's defaultContentKey for the key.
      */

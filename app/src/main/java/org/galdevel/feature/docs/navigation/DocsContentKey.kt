@@ -4,9 +4,9 @@ package org.galdevel.feature.docs.navigation
 import androidx.navigation3.runtime.defaultContentKey
 
 /** Default content key for a docs navigation entry. */
-object DocsContentKey : Function1<Any, Any> {
+object DocsContentKey : (Any) -> Any {
     /**
-     * Implements Function1 so it can be passed wherever an (Any) -> Any is expected.
+     * Is an (Any) -> Any so it can be passed as an entry's content key.
      */
     override fun invoke(key: Any): Any = defaultContentKey(key)
 }

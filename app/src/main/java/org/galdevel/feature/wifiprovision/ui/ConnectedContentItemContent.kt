@@ -1,6 +1,5 @@
 package org.galdevel.feature.wifiprovision.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -11,15 +10,13 @@ import org.galdevel.feature.wifiprovision.model.WifiNetwork
  */
 internal class ConnectedContentItemContent(private val items: List<WifiNetwork>, private val ssid: MutableState<String>) {
     @Composable
-    operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(index: Int) {
         // Index must be valid for items.
-        val network = items.get(index)
+        val network = items[index]
         // A row is selected when its SSID matches the currently entered one; tapping it copies the SSID over.
         NetworkRow(
             network = network,
             selected = network.ssid == ssid.value,
         ) { ssid.value = network.ssid }
     }
-
-
 }

@@ -10,5 +10,5 @@ internal class ConnectedContentKeyAt(
     /**
      * Keys must be unique across items; an index outside items throws.
      */
-    override operator fun invoke(index: Int): Any = key(items.get(index))
+    override operator fun invoke(index: Int): Any = key(items[index])
 }

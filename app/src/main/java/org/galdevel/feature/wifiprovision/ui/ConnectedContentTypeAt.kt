@@ -10,5 +10,5 @@ internal class ConnectedContentTypeAt(
     /**
      * Looks up in the list given at construction, so index must be inside it.
      */
-    override operator fun invoke(index: Int): Any? = contentType(items.get(index))
+    override operator fun invoke(index: Int): Any? = contentType(items[index])
 }

@@ -76,7 +76,7 @@ private fun ColumnScope.ConnectedContent(
             networks.size,
             ConnectedContentKeyAt(WifiNetwork::bssid, networks),
             ConnectedContentTypeAt(ConnectedContentNullType, networks),
-        ) { itemContent(this, it) }
+        ) { itemContent(it) }
         item {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedTextField(ssid.value, { ssid.value = it }, Modifier.fillMaxWidth(), label = { Text("SSID") }, singleLine = true)

@@ -8,7 +8,6 @@ class BearingCollector(private val collector: FlowCollector<Any?>) : FlowCollect
     // Upstream must emit Preferences; any other value, null included, throws here.
     val prefs = value as Preferences
     // An unset bearing emits 0f, never null.
-    val result = prefs[GoogleMapsPrefsImpl.KEY_CAMERA_BEARING_PREF] ?: 0f
-    collector.emit(result)
+    collector.emit(prefs[GoogleMapsPrefsImpl.KEY_CAMERA_BEARING_PREF] ?: 0f)
   }
 }

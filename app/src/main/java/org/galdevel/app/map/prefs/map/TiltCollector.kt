@@ -8,7 +8,6 @@ class TiltCollector(private val collector: FlowCollector<Any?>) : FlowCollector<
     // Upstream must emit Preferences; any other value, null included, throws here.
     val prefs = value as Preferences
     // An unset tilt emits 0f, never null.
-    val result = prefs[GoogleMapsPrefsImpl.KEY_CAMERA_TILT_PREF] ?: 0f
-    collector.emit(result)
+    collector.emit(prefs[GoogleMapsPrefsImpl.KEY_CAMERA_TILT_PREF] ?: 0f)
   }
 }
