@@ -12,7 +12,7 @@ import com.squareup.wire.internal.sanitize
 import okio.ByteString
 
 /**
- * Protobuf serialization settings for a channel.
+ * The settings of one channel.
  */
 class ChannelSettings(
   /**

@@ -296,8 +296,8 @@ public class DeviceMetadata(
             4 -> hasWifi = ProtoAdapter.BOOL.decode(reader)
             5 -> hasBluetooth = ProtoAdapter.BOOL.decode(reader)
             6 -> hasEthernet = ProtoAdapter.BOOL.decode(reader)
-            // Decoding fails here only for an unknown enum number. Any other decode error still
-            // propagates to the caller.
+            // Only an unknown enum number is caught here; any other decode error still propagates
+            // to the caller.
             7 -> try {
               role = Config.DeviceConfig.Role.ADAPTER.decode(reader)
             } catch (e: ProtoAdapter.EnumConstantNotFoundException) {

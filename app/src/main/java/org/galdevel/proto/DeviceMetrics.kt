@@ -29,8 +29,9 @@ class DeviceMetrics(
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   /**
-   * Two instances are equal only when every field and the preserved unknown bytes match. The
-   * Float? fields compare with equals, so NaN equals NaN and 0.0f differs from -0.0f.
+   * Two instances are equal only when every field and the preserved unknown bytes match. On the
+   * Float? fields, Kotlin compares by IEEE 754 rules, so NaN never equals NaN and 0.0f equals
+   * -0.0f.
    */
   override fun equals(other: Any?): Boolean {
     if (other === this) return true

@@ -82,7 +82,7 @@ public class LocalStats(
    * Always throws. Build instances with the constructor or copy instead.
    */
   public override fun newBuilder(): Nothing = throw
-      UnsupportedOperationException("Builders are deprecated and only available in a compat lib")
+      UnsupportedOperationException("Builders are not supported")
 
   public override fun equals(other: Any?): Boolean {
     if (other === this) return true

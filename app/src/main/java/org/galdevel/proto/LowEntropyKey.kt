@@ -24,8 +24,8 @@ class LowEntropyKey(unknownFields: ByteString) : Message<LowEntropyKey, Nothing>
     }
 
     /**
-     * Unlike the other messages, this hash is not cached; it is always recomputed from
-     * unknownFields.
+     * As in the other field-less messages, this hash is not cached; it is always unknownFields'
+     * hash.
      */
     override fun hashCode(): Int {
         return unknownFields.hashCode()

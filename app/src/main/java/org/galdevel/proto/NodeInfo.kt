@@ -192,8 +192,8 @@ class NodeInfo(
         return result.joinToString(prefix = "NodeInfo{", separator = ", ", postfix = "}")
     }
 
-    // Unlike the encoders, copy keeps unknownFields by default, so a copied node re-encodes any
-    // unrecognised tags it was decoded with.
+    // copy keeps unknownFields by default, so a copied node re-encodes any unrecognised tags it was
+    // decoded with.
     fun copy(
         num: Int = this.num,
         user: User? = this.user,

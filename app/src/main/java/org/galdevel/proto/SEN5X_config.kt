@@ -19,8 +19,8 @@ class SEN5X_config(
   override fun newBuilder(): Nothing = throw AssertionError("Builders are not supported")
 
   /**
-   * The fields are Float?, so comparison uses equals: NaN matches NaN, but 0.0f and -0.0f differ.
-   * Unknown bytes count too.
+   * set_temperature is a Float?, and on Float? operands Kotlin compares by IEEE 754 rules: NaN
+   * never equals NaN, and 0.0f equals -0.0f. Unknown bytes count too.
    */
   override fun equals(other: Any?): Boolean = when {
     other === this -> true

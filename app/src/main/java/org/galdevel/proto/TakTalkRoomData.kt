@@ -94,7 +94,7 @@ class TakTalkRoomData(
     /**
      * Always throws; build changed values with copy instead.
      */
-    override fun newBuilder() = error("Builders are deprecated and only available in wire-schema-builder (temporary migration aid). Please write usages using property assignment instead.")
+    override fun newBuilder(): Nothing = error("Builders are not supported")
     
     override fun equals(other: Any?): Boolean {
         if (other === this) return true

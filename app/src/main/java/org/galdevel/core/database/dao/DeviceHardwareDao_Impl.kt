@@ -38,9 +38,8 @@ public class DeviceHardwareDao_Impl(
     this.__db = __db
     this.__upsertAdapterOfDeviceHardwareEntity = EntityUpsertAdapter<DeviceHardwareEntity>(object :
         EntityInsertAdapter<DeviceHardwareEntity>() {
-      // The placeholder order follows this column list, which is sorted by column name, not by
-      // constructor order. Adding or reordering a column means renumbering every `bind*` index
-      // below.
+      // The placeholder order follows this column list, which is the entity's field order. Adding
+      // or reordering a column means renumbering every `bind*` index below.
       public override fun createQuery(): String =
           "INSERT INTO `device_hardware` (`actively_supported`,`architecture`,`display_name`,`has_ink_hud`,`has_mui`,`hwModel`,`hw_model_slug`,`images`,`last_updated`,`partition_scheme`,`platformio_target`,`requires_dfu`,`support_level`,`tags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 

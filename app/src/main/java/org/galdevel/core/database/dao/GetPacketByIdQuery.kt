@@ -36,7 +36,7 @@ class GetPacketByIdQuery(
             val _columnIndexOfSfppHash = getColumnIndexOrThrow(statement, "sfpp_hash")
             val _columnIndexOfFiltered = getColumnIndexOrThrow(statement, "filtered")
             // Only the first row is read. Further rows are ignored, and no row gives null.
-            var _result: Packet?
+            val _result: Packet?
             if (statement.step()) {
                 val _tmpUuid: Long
                 _tmpUuid = statement.getLong(_columnIndexOfUuid)

@@ -7,14 +7,14 @@ import androidx.sqlite.SQLiteConnection
  */
 class GetPacketIdsFromQuery(
     private val sql: String,
-    private val uuidList: List<Number>,
+    private val uuidList: List<Long>,
 ) {
     operator fun invoke(connection: SQLiteConnection): List<Int> {
         val statement = connection.prepare(sql)
         try {
             var _argIndex = 1
             for (_item in uuidList) {
-                statement.bindLong(_argIndex, _item.toLong())
+                statement.bindLong(_argIndex, _item)
                 _argIndex++
             }
             val _result: MutableList<Int> = ArrayList<Int>()

@@ -64,7 +64,7 @@ suspend fun NodeInfoDao_Impl.getNodeByNum(_sql: String, num: Int, _connection: S
           _collectionMetadata)
       val _result: NodeWithRelations?
       if (_stmt.step()) {
-        val _tmp_1: NodeEntity
+        val _tmpNode: NodeEntity
         val _tmpNum: Int
         // Long.toInt keeps the low 32 bits, so a stored 4294967295 comes back as -1; values
         // written from an Int come back unchanged.
@@ -163,15 +163,15 @@ suspend fun NodeInfoDao_Impl.getNodeByNum(_sql: String, num: Int, _connection: S
         // Arguments are positional and must follow the NodeEntity constructor's order; swapping
         // two of the same type, such as latitude and longitude or two Ints, still compiles but
         // stores wrong fields.
-        _tmp_1 =
+        _tmpNode =
             NodeEntity(_tmpNum,_tmpUser,_tmpLongName,_tmpShortName,_tmpPosition,_tmpLatitude,_tmpLongitude,_tmpSnr,_tmpRssi,_tmpLastHeard,_tmpDeviceMetrics,_tmpChannel,_tmpViaMqtt,_tmpHopsAway,_tmpIsFavorite,_tmpIsIgnored,_tmpIsMuted,_tmpEnvironmentMetrics,_tmpPowerMetrics,_tmpPaxcounter,_tmpPublicKey,_tmpNotes,_tmpManuallyVerified,_tmpNodeStatus,_tmpLastTransport)
-        val _tmp_13: MetadataEntity?
+        val _tmpMetadata: MetadataEntity?
         val _tmpKey: Long
         _tmpKey = _stmt.getLong(_columnIndexOfNum)
         // The key is read again from the current row, so it matches a key stored in the first
         // pass; get yields null when no metadata was stored for it.
-        _tmp_13 = _collectionMetadata.get(_tmpKey)
-        _result = NodeWithRelations(_tmp_1,_tmp_13)
+        _tmpMetadata = _collectionMetadata.get(_tmpKey)
+        _result = NodeWithRelations(_tmpNode,_tmpMetadata)
       } else {
         _result = null
       }

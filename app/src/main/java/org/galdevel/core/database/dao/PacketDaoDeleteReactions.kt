@@ -5,15 +5,14 @@ import androidx.sqlite.SQLiteConnection
 suspend fun deleteReactions(
     connection: SQLiteConnection,
     sql: String,
-    packetIds: List<Number>,
+    packetIds: List<Int>,
 ) {
     val _stmt = connection.prepare(sql)
     try {
         var _argIndex = 1
-        // Placeholders are 1-based. Each id passes through toInt, so values beyond Int range wrap
-        // before binding.
-        packetIds.forEach { _item: Number ->
-            _stmt.bindLong(_argIndex, _item.toInt().toLong())
+        // Placeholders are 1-based.
+        packetIds.forEach { _item: Int ->
+            _stmt.bindLong(_argIndex, _item.toLong())
             _argIndex++
         }
         _stmt.step()

@@ -63,8 +63,8 @@ suspend fun findPacketsWithId(
             val _tmp_1: String
             _tmp_1 = _stmt.getText(_columnIndexOfData)
             _tmpData = daoImpl.__converters.dataFromString(value = _tmp_1)
-            val _tmpPacketId_1: Int
-            _tmpPacketId_1 = _stmt.getLong(_columnIndexOfPacketId).toInt()
+            val _tmpPacketId: Int
+            _tmpPacketId = _stmt.getLong(_columnIndexOfPacketId).toInt()
             val _tmpRoutingError: Int
             _tmpRoutingError = _stmt.getLong(_columnIndexOfRoutingError).toInt()
             val _tmpSnr: Float
@@ -94,7 +94,7 @@ suspend fun findPacketsWithId(
                     uuid = _tmpUuid,
                     myNodeNum = _tmpMyNodeNum,
                     data = _tmpData,
-                    packet_id = _tmpPacketId_1,
+                    packet_id = _tmpPacketId,
                     routing_error = _tmpRoutingError,
                     snr = _tmpSnr,
                     rssi = _tmpRssi,
