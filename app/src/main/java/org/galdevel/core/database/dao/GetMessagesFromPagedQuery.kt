@@ -13,7 +13,7 @@ import org.galdevel.core.model.DataPacket
 
 /**
  * Maps each row of a raw query to a PacketEntity with its reactions, stepping twice through one
- * statement.
+ * statement. Both getMessagesFromPaged overloads map their pages through it.
  */
 public class GetMessagesFromPagedQuery(
   private val limitOffsetQuery: RoomRawQuery,

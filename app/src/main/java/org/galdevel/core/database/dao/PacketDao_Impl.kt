@@ -150,7 +150,7 @@ public class PacketDao_Impl(
     return object : LimitOffsetPagingSource<PacketEntity>(_rawQuery, __db, "reactions", "packet") {
       protected override suspend fun convertRows(limitOffsetQuery: RoomRawQuery): List<PacketEntity> =
           performSuspending(__db, true, true) { _connection ->
-        GetMessagesFromPagedFilteredQuery(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
+        GetMessagesFromPagedQuery(limitOffsetQuery, this@PacketDao_Impl).invoke(_connection)
       }
     }
   }
